@@ -1,0 +1,37 @@
+package com.taldatra.ssqjhssds.common;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.taldatra.ssqjhssds.R;
+import com.taldatra.ssqjhssds.common.cache.ConfigCache;
+
+import java.io.Serializable;
+
+public class AppConfig {
+    private Context context;
+
+    public AppConfig(Context context) {
+        this.context = context;
+    }
+    public String getApiHostUrl() {
+        HostManualConfigCache hostManualConfig = ConfigCache.defaultConfig(HostManualConfigCache.class);
+        // Java assertions are off unless enabled, so this check does not run by default.
+        assert hostManualConfig != null;
+        // A non-empty magicApiHostUrl overrides the resource host; null or "" falls back to
+        // R.string.api_host_url.
+        return !TextUtils.isEmpty(hostManualConfig.magicApiHostUrl) ?
+                hostManualConfig.magicApiHostUrl :
+                context.getResources().getString(R.string.api_host_url);
+    }
+    /**
+     * Only magicApiHostUrl is read by this class.
+     */
+    public static class HostManualConfigCache implements Serializable {
+        public String commonApiHostUrl;
+        public String magicApiHostUrl;
+        public String collectApiHostUrl;
+        public String eventApiHostUrl;
+    }
+
+}

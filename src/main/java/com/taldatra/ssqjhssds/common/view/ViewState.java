@@ -1,0 +1,8 @@
+package com.taldatra.ssqjhssds.common.view;
+
+/**
+ * Page states; PageStateManager pairs each one with the view it shows.
+ */
+public enum ViewState {
+    Loaded,Loading,Empty,Error
+}

@@ -1,0 +1,7 @@
+package com.taldatra.ssqjhssds.event;
+
+/**
+ * Empty class; unlike the other event classes it is not Serializable.
+ */
+public class GenericEvent {
+}

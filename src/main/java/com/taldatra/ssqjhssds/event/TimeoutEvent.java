@@ -1,0 +1,9 @@
+package com.taldatra.ssqjhssds.event;
+
+import java.io.Serializable;
+
+/**
+ * Marker event with no fields; its type alone is the signal.
+ */
+public class TimeoutEvent implements Serializable {
+}

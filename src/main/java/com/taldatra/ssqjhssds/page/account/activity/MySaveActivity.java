@@ -1,0 +1,47 @@
+package com.taldatra.ssqjhssds.page.account.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import com.taldatra.ssqjhssds.R;
+import com.taldatra.ssqjhssds.common.BaseActivity;
+import com.taldatra.ssqjhssds.common.BaseListViewActivity;
+import com.taldatra.ssqjhssds.common.adapter.BaseListAdapter;
+import com.taldatra.ssqjhssds.common.model.Model;
+import com.taldatra.ssqjhssds.view.ToolbarStyle;
+
+/**
+ * Uses the common list layout. No empty text and no pull refresh or load settings are set here.
+ */
+public class MySaveActivity extends BaseListViewActivity {
+
+    public static void launch(BaseActivity activity) {
+        activity.startActivity(new Intent(activity, MySaveActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setToolbarStyleWithTitle(ToolbarStyle.RETURN_TITLE, "我的保存");
+        setContentView(R.layout.activity_common_list);
+        ButterKnife.bind(this);
+    }
+
+    /**
+     * Both overrides only delegate to BaseListViewActivity, so the adapter and the model come from
+     * the base class.
+     */
+    @Override
+    protected BaseListAdapter ensureRootLayout() {
+        return super.ensureRootLayout();
+    }
+
+    @Override
+    protected Model createModel() {
+        return super.createModel();
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.taldatra.ssqjhssds.page.home.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Click listener that keeps the view and TextView it was created with. It passes both, plus the
+ * view that was clicked, to lambda$instantiateItem$2.
+ */
+final class ViewClickListener implements View.OnClickListener {
+  private final PromotionActivity.BannerAdapter helper;
+  private final View view;
+  private final TextView textView;
+  private ViewClickListener(PromotionActivity.BannerAdapter helper, View view, TextView textView) {
+    this.helper = helper;
+    this.view = view;
+    this.textView = textView;
+  }
+
+  public static View.OnClickListener create(PromotionActivity.BannerAdapter helper, View view,
+      TextView textView) {
+    return new ViewClickListener(helper, view, textView);
+  }
+
+  @Override public void onClick(View clickedView) {
+    this.helper.lambda$instantiateItem$2(this.view, this.textView, clickedView);
+  }
+}
