@@ -22,6 +22,6 @@ final class ActivityCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Every cancel is passed to the activity, whichever dialog raised it.
-        activity.onCancel(dialog);
+        activity.onLoadingDismissed(dialog);
     }
 }

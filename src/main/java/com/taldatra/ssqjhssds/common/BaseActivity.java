@@ -31,7 +31,7 @@ import com.taldatra.ssqjhssds.util.KeyboardUtils;
 import com.taldatra.ssqjhssds.util.LoadingDialog;
 import com.taldatra.ssqjhssds.util.Logger;
 import com.taldatra.ssqjhssds.util.ToastUtil;
-import com.taldatra.ssqjhssds.view.ToolbarFactory;
+import com.taldatra.ssqjhssds.view.ToolbarHelper;
 import com.taldatra.ssqjhssds.view.ToolbarStyle;
 import com.taldatra.ssqjhssds.view.ToolbarWrapper;
 import com.squareup.otto.Bus;
@@ -264,12 +264,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setToolbarStyleWithAction(ToolbarStyle style, CharSequence title, int action, View.OnClickListener clickListener) {
-        ToolbarWrapper toolbarWrapper = ToolbarFactory.createToolbar(this, style, title, action, clickListener);
+        ToolbarWrapper toolbarWrapper = ToolbarHelper.createToolbar(this, style, title, action, clickListener);
         setToolbar(toolbarWrapper);
     }
 
     public void setToolbarStyleWithActionText(ToolbarStyle style, CharSequence title, CharSequence actionText, View.OnClickListener clickListener) {
-        ToolbarWrapper toolbarWrapper = ToolbarFactory.createToolbar(this, style, title, actionText, clickListener);
+        ToolbarWrapper toolbarWrapper = ToolbarHelper.createToolbar(this, style, title, actionText, clickListener);
         setToolbar(toolbarWrapper);
     }
 
@@ -540,14 +540,14 @@ public class BaseActivity extends AppCompatActivity {
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(this);
             }
-            loadingDialog.show(message, canceledOnTouchOutside, cancelable, this::onLoadingDismissed);
+            loadingDialog.show(message, cancelable, canceledOnTouchOutside, this::onLoadingDismissed);
         }
     }
 
     /**
      * Dropping the reference on dismiss makes the next show create a new dialog.
      */
-    private void onLoadingDismissed(final DialogInterface dialog) {
+    void onLoadingDismissed(final DialogInterface dialog) {
         clearLoadingDialog();
     }
 

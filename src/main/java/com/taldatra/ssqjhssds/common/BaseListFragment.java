@@ -89,6 +89,10 @@ public abstract class BaseListFragment extends BaseModelFragment implements Page
     public void reload() {
         // The model is reset before the base reload, so paging starts again from the first page.
         getPageRequestModel().reset();
+        // reset clears the list the adapter shows, so the list must hear of it before any layout.
+        if (listView != null) {
+            getListAdapter().notifyDataSetChanged();
+        }
         super.reload();
     }
 

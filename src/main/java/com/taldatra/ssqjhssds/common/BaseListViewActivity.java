@@ -74,6 +74,10 @@ public abstract class BaseListViewActivity extends BaseModelActivity implements 
     public void reload() {
         // The model is reset before the base reload, so paging starts again from the first page.
         getPageRequestModel().reset();
+        // reset clears the list the adapter shows, so the list must hear of it before any layout.
+        if (listView != null) {
+            getListAdapter().notifyDataSetChanged();
+        }
         super.reload();
     }
 
@@ -119,6 +123,8 @@ public abstract class BaseListViewActivity extends BaseModelActivity implements 
         } else if (!isRefreshing) {
             super.onModelLoadFailed(model, e);
         }
+        isRefreshing = false;
+        isLoadingMore = false;
     }
 
     @Override
@@ -130,6 +136,8 @@ public abstract class BaseListViewActivity extends BaseModelActivity implements 
     public void onModelDidLoadPage(int page, List result, boolean hasMore) {
         getListView().stopLoadMore();
         getListView().stopRefresh();
+        isRefreshing = false;
+        isLoadingMore = false;
 
         if (hasMore) {
             getListView().setPullLoadEnable(true);

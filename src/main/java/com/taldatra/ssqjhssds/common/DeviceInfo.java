@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.taldatra.ssqjhssds.CaipiaoApplication;
 import com.taldatra.ssqjhssds.util.ChannelUtil;
-import com.taldatra.ssqjhssds.util.StringUtils;
 
 /**
  * Static fields hold real values only after init(Context) has run; before that they are 0, null or
@@ -64,18 +64,18 @@ public class DeviceInfo {
 
             // Strips the country prefix, e.g. "+86123" becomes "123". An empty number leaves
             // phoneNumber unchanged.
-            if (!StringUtils.isEmpty(deviceNumber) && deviceNumber.startsWith("+86")) {
+            if (!TextUtils.isEmpty(deviceNumber) && deviceNumber.startsWith("+86")) {
                 phoneNumber = deviceNumber.substring(3);
-            } else if (!StringUtils.isEmpty(deviceNumber)) {
+            } else if (!TextUtils.isEmpty(deviceNumber)) {
                 phoneNumber = deviceNumber;
             }
 
             // Turns null into "" so callers can use these fields without null checks.
-            if (StringUtils.isEmpty(deviceId)) {
+            if (TextUtils.isEmpty(deviceId)) {
                 deviceId = "";
             }
 
-            if (StringUtils.isEmpty(subscriberId)) {
+            if (TextUtils.isEmpty(subscriberId)) {
                 subscriberId = "";
             }
 

@@ -41,7 +41,7 @@ public class CallUtil {
      * data: data相应的Url资源
      */
     public static void dial(Context context, String phone) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("" + phone));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
         context.startActivity(intent);
     }
 }

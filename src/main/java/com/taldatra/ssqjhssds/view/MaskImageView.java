@@ -150,7 +150,7 @@ public abstract class MaskImageView extends ImageView {
     private void updateIntrinsicSize() {
         if (getDrawable() == null) {
             bitmapWidth = -1;
-            bitmapWidth = -1;
+            bitmapHeight = -1;
         } else {
             bitmapWidth = getDrawable().getIntrinsicWidth();
             bitmapHeight = getDrawable().getIntrinsicHeight();

@@ -63,11 +63,11 @@ public class XEditText extends EditText {
 					// getCompoundDrawables() returns left, top, right, bottom in that order, so
 					// index 2 is the right drawable and index 0 the left.
 					Drawable drawableRight = getCompoundDrawables()[2];
-					// The hit zone is the drawable width plus a 10 × DeviceInfo.densityDpi margin.
-					// For example, right 600, width 48 and densityDpi 2 gives rawX ≥ 532. The
-					// right side is tested first, so it wins when both zones match.
-					if (drawableRight != null && event.getRawX() >= getRight()
-									- drawableRight.getBounds().width() - (10 * DeviceInfo.densityDpi)) {
+					// The hit zone is the drawable width plus a 10dp margin, in the view's own
+					// coordinates. For example, width 600, drawable 48 and density 2 gives x ≥ 532.
+					// The right side is tested first, so it wins when both zones match.
+					if (drawableRight != null && event.getX() >= getWidth()
+									- drawableRight.getBounds().width() - (10 * DeviceInfo.density)) {
 						rightListener.onDrawableRightClick(this);
 						Log.e("dev", "right click");
 						// Returning true consumes the up event, so super never receives it.
@@ -77,8 +77,7 @@ public class XEditText extends EditText {
 				if (leftListener != null) {// 判断是否设置的有监听器
 					Drawable drawableLeft = getCompoundDrawables()[0];
 					if (drawableLeft != null
-									&& event.getRawX() <= getLeft()
-									+ drawableLeft.getBounds().width() + (5 * DeviceInfo.densityDpi)) {
+									&& event.getX() <= drawableLeft.getBounds().width() + (5 * DeviceInfo.density)) {
 						leftListener.onDrawableLeftClick(this);
 						Log.e("dev", "left click");
 						return true;

@@ -32,7 +32,7 @@ public class QQInfoManager {
      */
     public QQInfoService createService() {
         RestAdapter adapter = new RestAdapter.Builder().setClient(new OkClient())
-                .setEndpoint("https://graph.qq.com").setLogLevel(RestAdapter.LogLevel.NONE)
+                .setEndpoint(host).setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         return adapter.create(QQInfoService.class);
     }
@@ -67,4 +67,7 @@ public class QQInfoManager {
     }
 
     static QQInfoManager instance;
+
+    // The sign-in host; a run may point it at a local sign-in stand-in.
+    public static String host = "https://graph.qq.com";
 }

@@ -29,7 +29,7 @@ public class WXInfoManager {
      */
     public WXInfoService createService() {
         RestAdapter adapter = new RestAdapter.Builder().setClient(new OkClient())
-                .setEndpoint("https://api.weixin.qq.com").setLogLevel(RestAdapter.LogLevel.NONE)
+                .setEndpoint(host).setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         return adapter.create(WXInfoService.class);
     }
@@ -73,4 +73,7 @@ public class WXInfoManager {
     }
 
     static WXInfoManager instance;
+
+    // The sign-in host; a run may point it at a local sign-in stand-in.
+    public static String host = "https://api.weixin.qq.com";
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taldatra.ssqjhssds.R;
-import com.taldatra.ssqjhssds.view.DefaultLoadingView;
+import com.taldatra.ssqjhssds.view.LoadingView;
 
 /**
  * Shows one of loading, empty, error or content inside one container at a time. Call
@@ -95,7 +95,7 @@ public class PageStateManager {
      * 创建loading页面，可以重载
      */
     protected View createLoadingView() {
-        return new DefaultLoadingView(context);
+        return new LoadingView(context);
     }
 
     /**
@@ -119,6 +119,20 @@ public class PageStateManager {
     }
 
     public View getEmptyView() {
+        return emptyView;
+    }
+
+    /**
+     * A tap on the error page retries the load.
+     */
+    public View getRetryView() {
+        return errorView;
+    }
+
+    /**
+     * A tap on the empty page loads again.
+     */
+    public View getRefreshView() {
         return emptyView;
     }
 

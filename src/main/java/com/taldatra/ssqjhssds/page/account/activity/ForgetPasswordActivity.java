@@ -103,7 +103,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 .subscribe(this::handleResetSuccess, this::handleResetError));
     }
 
-    private void handleResetSuccess(CommonResult result) {
+    void handleResetSuccess(CommonResult result) {
         dismissLoadingDialog();
         ToastUtil.showCenterToast(this, "修改成功");
         this.finish();
@@ -121,13 +121,13 @@ public class ForgetPasswordActivity extends BaseActivity {
                 .subscribe(this::handleCodeSent, this::handleCodeError));
     }
 
-    private void handleCodeSent(CommonResult result) {
+    void handleCodeSent(CommonResult result) {
         dismissLoadingDialog();
         startCountdown();
         ToastUtil.showCenterToast(this, "验证码已发送，请注意查收");
     }
 
-    private void handleCodeError(Throwable e) {
+    void handleCodeError(Throwable e) {
         handleError(e);
     }
 

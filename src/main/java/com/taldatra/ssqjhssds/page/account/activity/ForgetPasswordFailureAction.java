@@ -17,6 +17,6 @@ final class ForgetPasswordFailureAction implements Action1 {
     public void call(Object obj) {
         // Errors go to handleCodeError, which is separate from the handleResetError used by
         // ForgetPasswordErrorAction.
-        ForgetPasswordActivity.handleCodeError(this.activity, (Throwable) obj);
+        this.activity.handleCodeError((Throwable) obj);
     }
 }

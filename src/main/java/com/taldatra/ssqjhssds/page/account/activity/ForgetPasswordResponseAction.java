@@ -19,6 +19,6 @@ final class ForgetPasswordResponseAction implements Action1 {
     public void call(Object obj) {
         // Delivers the reset reply to handleResetSuccess. The Object is cast to CommonResult, so
         // other emitted types throw ClassCastException.
-        ForgetPasswordActivity.handleResetSuccess(this.activity, (CommonResult) obj);
+        this.activity.handleResetSuccess((CommonResult) obj);
     }
 }

@@ -19,6 +19,6 @@ final class ForgetPasswordSuccessAction implements Action1 {
     public void call(Object obj) {
         // Routes a CommonResult to handleCodeSent; any other emitted type throws
         // ClassCastException at this cast.
-        ForgetPasswordActivity.handleCodeSent(this.activity, (CommonResult) obj);
+        this.activity.handleCodeSent((CommonResult) obj);
     }
 }

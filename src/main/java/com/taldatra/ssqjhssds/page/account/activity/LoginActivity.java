@@ -85,6 +85,7 @@ public class LoginActivity extends BaseActivity {
     private void initBus() {
         uiListener = new QqLoginListener();
         wxApi = WXAPIFactory.createWXAPI(this, AppConfig2.wxAppId);
+        wxApi.registerApp(AppConfig2.wxAppId);
         //注册事件
         bus = AppProxy.getInstance().getBus();
         bus.register(this);
@@ -99,6 +100,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (AccountManager.getInstance().isLoggedIn()) finish();
         applyIntentTitle();
     }
 
@@ -127,7 +129,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(this::handleQqUser, this::handleQqError);
     }
 
-    private void handleQqUser(QQInfoManager.QQInfoService.User user) {
+    void handleQqUser(QQInfoManager.QQInfoService.User user) {
         dismissLoadingDialog();
         nickName = user.nickname;
         avatarUrl = user.headImgUrl;
@@ -159,7 +161,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(this::onLoginSuccess, this::onLoginError));
     }
 
-    private void onLoginSuccess(UserApi.UserResult result) {
+    void onLoginSuccess(UserApi.UserResult result) {
         dismissLoadingDialog();
         AccountManager.getInstance().login(result.user);
         finish();
@@ -181,14 +183,14 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(this::onThirdLoginSuccess, this::onThirdLoginError));
     }
 
-    private void onThirdLoginSuccess(UserApi.UserResult result) {
+    void onThirdLoginSuccess(UserApi.UserResult result) {
         dismissLoadingDialog();
         Log.d("testuser", "handleThirdLogin");
         AccountManager.getInstance().login(result.user);
         finish();
     }
 
-    private void onThirdLoginError(Throwable e) {
+    void onThirdLoginError(Throwable e) {
         handleError(e);
     }
 
@@ -199,7 +201,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(this::handleBindResult, this::onBindError));
     }
 
-    private void handleBindResult(UserApi.UserResult result) {
+    void handleBindResult(UserApi.UserResult result) {
         Log.d("testuser", "r.isBinded()=" + result.isBinded());
         if (result.isBinded()) {
             dismissLoadingDialog();
@@ -214,7 +216,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void onBindError(Throwable e) {
+    void onBindError(Throwable e) {
         handleError(e);
     }
 
@@ -249,14 +251,14 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(this::handleWeChatToken, this::onWeChatTokenError);
     }
 
-    private void handleWeChatToken(WXInfoManager.WXInfoService.AccessToken r) {
+    void handleWeChatToken(WXInfoManager.WXInfoService.AccessToken r) {
         wxAccessToken = r;
         Log.d("testuser", "handleWX accessToken.openid=" + r.openid);
         //微信登录方式require额外检查.
         checkBindState(r.openid);
     }
 
-    private void onWeChatTokenError(Throwable e) {
+    void onWeChatTokenError(Throwable e) {
         dismissLoadingDialog();
     }
 
@@ -267,7 +269,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(this::handleWeChatUser, this::onWeChatUserError);
     }
 
-    private void handleWeChatUser(WXInfoManager.WXInfoService.User r) {
+    void handleWeChatUser(WXInfoManager.WXInfoService.User r) {
         nickName = r.nickname;
         avatarUrl = r.headImgUrl;
         Log.d("testuser", "mNickName=" + nickName + " mAvatar=" + avatarUrl + " r.openid=" + r.openid);

@@ -17,6 +17,6 @@ final class LoginGeneralErrorAction implements Action1 {
     public void call(Object obj) {
         // Calls the instance method directly, so handleGeneralError must stay accessible from this
         // package for this to compile.
-        this.activity.handleGeneralError((Throwable) obj);
+        this.activity.onLoginError((Throwable) obj);
     }
 }

@@ -17,6 +17,6 @@ final class LoginQqErrorAction implements Action1 {
     public void call(Object obj) {
         // QQ errors go to handleQqError, kept apart from the WeChat and general login error
         // handlers.
-        LoginActivity.handleQqError(this.activity, (Throwable) obj);
+        this.activity.handleQqError((Throwable) obj);
     }
 }

@@ -19,6 +19,6 @@ final class LoginQqUserAction implements Action1 {
     public void call(Object obj) {
         // Expects the QQ user-info type; any other emission fails this cast with
         // ClassCastException before reaching handleQqUser.
-        LoginActivity.handleQqUser(this.activity, (QQInfoManager.QQInfoService.User) obj);
+        this.activity.handleQqUser((QQInfoManager.QQInfoService.User) obj);
     }
 }

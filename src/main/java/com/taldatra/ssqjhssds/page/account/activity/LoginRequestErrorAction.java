@@ -16,6 +16,6 @@ final class LoginRequestErrorAction implements Action1 {
     @Override
     public void call(Object obj) {
         // Errors go to onThirdLoginError, not to the onLoginError used by LoginFailureAction.
-        LoginActivity.onThirdLoginError(this.activity, (Throwable) obj);
+        this.activity.onThirdLoginError((Throwable) obj);
     }
 }

@@ -19,6 +19,6 @@ final class LoginRequestResultAction implements Action1 {
     public void call(Object obj) {
         // Bind results also arrive as UserApi.UserResult, so this cast cannot tell them from login
         // results; only the handler differs.
-        LoginActivity.handleBindResult(this.activity, (UserApi.UserResult) obj);
+        this.activity.handleBindResult((UserApi.UserResult) obj);
     }
 }

@@ -19,6 +19,6 @@ final class LoginSuccessAction implements Action1 {
     public void call(Object obj) {
         // This login result goes to onLoginSuccess. LoginUserResultAction sends the same type to
         // onThirdLoginSuccess instead.
-        LoginActivity.onLoginSuccess(this.activity, (UserApi.UserResult) obj);
+        this.activity.onLoginSuccess((UserApi.UserResult) obj);
     }
 }

@@ -17,6 +17,6 @@ final class LoginTokenErrorAction implements Action1 {
     public void call(Object obj) {
         // Routes to onBindError despite the token name; bind errors and WeChat token errors use
         // separate handlers.
-        LoginActivity.onBindError(this.activity, (Throwable) obj);
+        this.activity.onBindError((Throwable) obj);
     }
 }

@@ -19,6 +19,6 @@ final class LoginUserResultAction implements Action1 {
     public void call(Object obj) {
         // Casts to UserApi.UserResult like LoginSuccessAction, but the result is handled by
         // onThirdLoginSuccess.
-        LoginActivity.onThirdLoginSuccess(this.activity, (UserApi.UserResult) obj);
+        this.activity.onThirdLoginSuccess((UserApi.UserResult) obj);
     }
 }

@@ -16,6 +16,6 @@ final class LoginWxErrorAction implements Action1 {
     @Override
     public void call(Object obj) {
         // Errors here go to onWeChatTokenError, not to the general or QQ error handlers.
-        LoginActivity.onWeChatTokenError(this.activity, (Throwable) obj);
+        this.activity.onWeChatTokenError((Throwable) obj);
     }
 }

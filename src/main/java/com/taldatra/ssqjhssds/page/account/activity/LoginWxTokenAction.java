@@ -19,6 +19,6 @@ final class LoginWxTokenAction implements Action1 {
     public void call(Object obj) {
         // Receives the WeChat AccessToken; any other emitted type throws ClassCastException before
         // handleWeChatToken runs.
-        LoginActivity.handleWeChatToken(this.activity, (WXInfoManager.WXInfoService.AccessToken) obj);
+        this.activity.handleWeChatToken((WXInfoManager.WXInfoService.AccessToken) obj);
     }
 }

@@ -19,6 +19,6 @@ final class LoginWxUserAction implements Action1 {
     public void call(Object obj) {
         // Receives WeChat user info as WXInfoService.User; a different emitted type throws
         // ClassCastException before handleWeChatUser.
-        LoginActivity.handleWeChatUser(this.activity, (WXInfoManager.WXInfoService.User) obj);
+        this.activity.handleWeChatUser((WXInfoManager.WXInfoService.User) obj);
     }
 }

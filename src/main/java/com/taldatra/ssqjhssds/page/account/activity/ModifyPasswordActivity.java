@@ -66,14 +66,14 @@ public class ModifyPasswordActivity extends BaseActivity {
         );
     }
 
-    private void onPasswordChanged(CommonResult result) {
+    void onPasswordChanged(CommonResult result) {
         dismissLoadingDialog();
         // RESULT_OK tells the calling screen that the change went through.
         setResult(RESULT_OK);
         finish();
     }
 
-    private void onPasswordChangeError(Throwable throwable) {
+    void onPasswordChangeError(Throwable throwable) {
         handleError(throwable);
     }
 

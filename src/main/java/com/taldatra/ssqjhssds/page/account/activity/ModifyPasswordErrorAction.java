@@ -17,6 +17,6 @@ final class ModifyPasswordErrorAction implements Action1 {
     public void call(Object obj) {
         // Errors go to onPasswordChangeError; the activity stays referenced for as long as this
         // action is.
-        ModifyPasswordActivity.onPasswordChangeError(this.activity, (Throwable) obj);
+        this.activity.onPasswordChangeError((Throwable) obj);
     }
 }

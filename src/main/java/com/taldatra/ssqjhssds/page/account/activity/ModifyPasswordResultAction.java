@@ -19,6 +19,6 @@ final class ModifyPasswordResultAction implements Action1 {
     public void call(Object obj) {
         // The change-password reply arrives as a CommonResult. The cast throws ClassCastException
         // for other types, and null reaches the handler.
-        ModifyPasswordActivity.onPasswordChanged(this.activity, (CommonResult) obj);
+        this.activity.onPasswordChanged((CommonResult) obj);
     }
 }

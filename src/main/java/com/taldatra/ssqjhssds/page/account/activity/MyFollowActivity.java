@@ -54,7 +54,7 @@ public class MyFollowActivity extends BaseListViewActivity {
     }
 
     @Override
-    protected BaseListAdapter ensureRootLayout() {
+    protected BaseListAdapter createListAdapter() {
         return new ExpertFollowAdapter(this, R.layout.listitem_expert);
     }
 
@@ -113,7 +113,7 @@ public class MyFollowActivity extends BaseListViewActivity {
      */
     @Subscribe
     public void updateExpertsFollow(ExpertsFollow follow) {
-        reloadList();
+        reload();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class MyPurchaseActivity extends BaseListViewActivity {
     }
 
     @Override
-    protected BaseListAdapter ensureRootLayout() {
+    protected BaseListAdapter createListAdapter() {
         return new PurchaseAdapter(this, R.layout.listitem_my_purchase);
     }
 
@@ -100,7 +100,7 @@ public class MyPurchaseActivity extends BaseListViewActivity {
             view.setOnClickListener(clicked -> openForecast(forecast, clicked));
         }
 
-        private void openForecast(Forecast forecast, View view) {
+        void openForecast(Forecast forecast, View view) {
             ExpertForecastNewActivity.start(MyPurchaseActivity.this, forecast);
         }
     }

@@ -10,7 +10,12 @@ import com.taldatra.ssqjhssds.common.BaseActivity;
 import com.taldatra.ssqjhssds.common.BaseListViewActivity;
 import com.taldatra.ssqjhssds.common.adapter.BaseListAdapter;
 import com.taldatra.ssqjhssds.common.model.Model;
+import com.taldatra.ssqjhssds.common.model.PageRequestModel;
 import com.taldatra.ssqjhssds.view.ToolbarStyle;
+
+import java.util.List;
+
+import rx.Observable;
 
 /**
  * Uses the common list layout. No empty text and no pull refresh or load settings are set here.
@@ -34,13 +39,23 @@ public class MySaveActivity extends BaseListViewActivity {
      * the base class.
      */
     @Override
-    protected BaseListAdapter ensureRootLayout() {
-        return super.ensureRootLayout();
+    protected BaseListAdapter createListAdapter() {
+        return super.createListAdapter();
     }
 
     @Override
     protected Model createModel() {
-        return super.createModel();
+        return new PageRequestModel<Object>() {
+            @Override
+            protected Observable createPageLoadRequest(int page, int pageSize) {
+                return Observable.just(null);
+            }
+
+            @Override
+            protected List<Object> objectsFromResponse(Object response) {
+                return null;
+            }
+        };
     }
 
 

@@ -146,6 +146,7 @@ public class PackageActivity extends BaseActivity implements ViewPager.OnPageCha
         public void onLogin(UserInfo userInfo) {
             // A login while this page is open goes straight on to recharge for the package
             // selected in the current fragment.
+            if (packageFragment.getSelectedPackage() == null) return;
             RechargeActivity.startFromPackage(PackageActivity.this,packageFragment.getSelectedPackage().showPrice,
                     packageFragment.getSelectedPackage().id, Cat.value2Name(packageFragment.getSelectedPackage().lotteryType) + " " +
                              (packageType.equals("01") ? "7天套餐包" : "30天套餐包"),true );

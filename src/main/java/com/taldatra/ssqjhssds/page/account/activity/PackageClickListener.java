@@ -19,6 +19,6 @@ final class PackageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PackageActivity.openDescription(this.activity, view);
+        this.activity.openDescription(view);
     }
 }

@@ -23,6 +23,6 @@ final class PurchaseForecastClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyPurchaseActivity.PurchaseAdapter.openForecast(this.adapter, this.forecast, view);
+        this.adapter.openForecast(this.forecast, view);
     }
 }

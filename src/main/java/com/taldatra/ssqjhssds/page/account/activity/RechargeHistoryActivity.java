@@ -37,13 +37,13 @@ public class RechargeHistoryActivity extends BaseListViewActivity {
         setContentView(R.layout.activity_common_list);
         ButterKnife.bind(this);
         // Text for the empty view shown when there are no records.
-        getEmptyView().setEmptyText("暂无支付记录");
-        removeActionBarElevation().setPullRefreshEnable(true);
-        removeActionBarElevation().setPullLoadEnable(true);
+        getStateLayout().setEmptyText("暂无支付记录");
+        getListView().setPullRefreshEnable(true);
+        getListView().setPullLoadEnable(true);
     }
 
     @Override
-    protected BaseListAdapter ensureRootLayout() {
+    protected BaseListAdapter createListAdapter() {
         return new RechargeAdapter(this, R.layout.listitem_recharge_history);
     }
 

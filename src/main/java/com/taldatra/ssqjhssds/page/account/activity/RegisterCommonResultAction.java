@@ -19,6 +19,6 @@ final class RegisterCommonResultAction implements Action1 {
     public void call(Object obj) {
         // The code-sent reply is a CommonResult, unlike the UserResult that RegisterResultAction
         // passes to onRegisterSuccess.
-        RegisterActivity.onCodeSent(this.activity, (CommonResult) obj);
+        this.activity.onCodeSent((CommonResult) obj);
     }
 }

@@ -19,6 +19,6 @@ final class RegisterResultAction implements Action1 {
     public void call(Object obj) {
         // Registration success carries a UserApi.UserResult; other emitted types throw
         // ClassCastException at this cast.
-        RegisterActivity.onRegisterSuccess(this.activity, (UserApi.UserResult) obj);
+        this.activity.onRegisterSuccess((UserApi.UserResult) obj);
     }
 }

@@ -49,9 +49,9 @@ public class BalanceFragment extends BaseListFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (runPendingTasks() != null) {
+            if (getView() != null && getListView() != null) {
                 handler.removeCallbacks(messageRunnable);
-                runPendingTasks().autoRefresh();
+                reload();
                 // The loading dialog stays up until objectsFromResponse dismisses it.
                 showLoadingDialog("", false);
                 if (give == 0) {
@@ -78,7 +78,7 @@ public class BalanceFragment extends BaseListFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_balance, container, false);
         ButterKnife.bind(this, view);
-        getStateLayout().setContentView(mContainer);
+        getStateLayout().setContainerView(mContainer);
         schedulePullRefreshSetup();
         // The base class must not load on its own here. The first load waits for setGive, so give
         // is known before any request.
@@ -109,8 +109,8 @@ public class BalanceFragment extends BaseListFragment {
      * Assumes runPendingTasks() is non-null by the time the posted task runs.
      */
     final void enablePullRefresh() {
-        runPendingTasks().setPullRefreshEnable(true);
-        runPendingTasks().setPullLoadEnable(true);
+        getListView().setPullRefreshEnable(true);
+        getListView().setPullLoadEnable(true);
     }
 
     /**

@@ -50,9 +50,9 @@ public class MyPackageFragment extends BaseListFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (runPendingTasks() != null) {
+			if (getView() != null && getListView() != null) {
 				handler.removeCallbacks(messageRunnable);
-				runPendingTasks().autoRefresh();
+				reload();
 				showLoadingDialog("", false);
 				if (isGiftMode()) {
 					getStateLayout().setEmptyText("亲！您还未订购专家包月~\n专家荐号让您更接近500万！");
@@ -77,7 +77,7 @@ public class MyPackageFragment extends BaseListFragment {
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_balance, container, false);
 		ButterKnife.bind(this, view);
-		getStateLayout().setContentView(mContainer);
+		getStateLayout().setContainerView(mContainer);
 		schedulePullRefreshSetup();
 		// The first load waits for setGive instead of the base class.
 		autoLoad = false;
@@ -109,8 +109,8 @@ public class MyPackageFragment extends BaseListFragment {
 	}
 
 	final void enablePullRefresh() {
-		runPendingTasks().setPullRefreshEnable(true);
-		runPendingTasks().setPullLoadEnable(true);
+		getListView().setPullRefreshEnable(true);
+		getListView().setPullLoadEnable(true);
 	}
 
 	public void cancelPendingLoad() {

@@ -50,9 +50,9 @@ public class PackageFragment extends BaseListFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (runPendingTasks() != null) {
+            if (getView() != null && getListView() != null) {
                 handler.removeCallbacks(messageRunnable);
-                runPendingTasks().autoRefresh();
+                reload();
                 showLoadingDialog("", false);
             } else {
                 handler.postDelayed(messageRunnable, 100);
@@ -72,7 +72,7 @@ public class PackageFragment extends BaseListFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_balance, container, false);
         ButterKnife.bind(this, view);
-        getStateLayout().setContentView(mContainer);
+        getStateLayout().setContainerView(mContainer);
         getStateLayout().setEmptyText("暂无套餐");
         schedulePullRefreshSetup();
         // The first load waits for setType, so packageType is set before any request or row bind.
@@ -98,8 +98,8 @@ public class PackageFragment extends BaseListFragment {
     }
 
     final void enablePullRefresh() {
-        runPendingTasks().setPullRefreshEnable(true);
-        runPendingTasks().setPullLoadEnable(true);
+        getListView().setPullRefreshEnable(true);
+        getListView().setPullLoadEnable(true);
     }
 
     public void cancelPendingLoad() {

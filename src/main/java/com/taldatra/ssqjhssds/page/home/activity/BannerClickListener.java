@@ -21,6 +21,6 @@ final class BannerClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    this.helper.lambda$instantiateItem$1(this.banner, view);
+    this.helper.openPromotion(this.banner, view);
   }
 }

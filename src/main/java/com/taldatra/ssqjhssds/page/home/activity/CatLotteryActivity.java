@@ -47,20 +47,20 @@ public class CatLotteryActivity extends BaseListViewActivity {
         catCode = getIntent().getStringExtra("cat");
         setTitle(Cat.value2Name(catCode) + "历史开奖");
 
-        removeActionBarElevation().setPullLoadEnable(true);
+        getListView().setPullLoadEnable(true);
 
-        removeActionBarElevation().setPullRefreshEnable(true);
+        getListView().setPullRefreshEnable(true);
     }
 
     /**
      * Tapping the action text opens HomeActivity at index 1 with this category.
      */
-    private void onRetryClick(View view) {
+    void onRetryClick(View view) {
         HomeActivity.startWithIndex(CatLotteryActivity.this, 1, catCode);
     }
 
     @Override
-    protected BaseListAdapter ensureRootLayout() {
+    protected BaseListAdapter createListAdapter() {
         // Compact rows hide the category name, which the title already shows.
         return new LotteryAdapter(CatLotteryActivity.this, R.layout.listitem_lottery, true);
     }

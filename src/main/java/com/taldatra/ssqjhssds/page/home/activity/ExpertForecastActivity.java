@@ -15,15 +15,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.taldatra.ssqjhssds.R;
-import com.taldatra.ssqjhssds.api.ForecastApi;
+import com.taldatra.ssqjhssds.api.ExpertApi;
 import com.taldatra.ssqjhssds.common.AppProxy;
 import com.taldatra.ssqjhssds.common.BaseActivity;
 import com.taldatra.ssqjhssds.common.BaseListViewActivity;
-import com.taldatra.ssqjhssds.common.ScreenConfig;
+import com.taldatra.ssqjhssds.common.DeviceInfo;
 import com.taldatra.ssqjhssds.common.adapter.BaseListAdapter;
-import com.taldatra.ssqjhssds.common.adapter.BaseViewHolderAdapter;
+import com.taldatra.ssqjhssds.common.adapter.BaseForecastAdapter;
 import com.taldatra.ssqjhssds.common.model.PageRequestModel;
-import com.taldatra.ssqjhssds.common.model.RequestModel;
 import com.taldatra.ssqjhssds.enums.Cat;
 import com.taldatra.ssqjhssds.enums.ForecastType;
 import com.taldatra.ssqjhssds.event.RechargeSuccessedEvent;
@@ -32,9 +31,9 @@ import com.taldatra.ssqjhssds.model.Forecast;
 import com.taldatra.ssqjhssds.model.UserInfo;
 import com.taldatra.ssqjhssds.page.account.AccountManager;
 import com.taldatra.ssqjhssds.page.account.activity.LoginActivity;
-import com.taldatra.ssqjhssds.page.home.adapter.BallGridAdapter;
+import com.taldatra.ssqjhssds.page.home.adapter.BallAdapter;
 import com.taldatra.ssqjhssds.page.pay.activity.RechargeActivity;
-import com.taldatra.ssqjhssds.util.ResourceUtils;
+import com.taldatra.ssqjhssds.util.LotteryTextUtil;
 import com.taldatra.ssqjhssds.view.CircleMaskImageView;
 import com.taldatra.ssqjhssds.view.MyGridView;
 import com.taldatra.ssqjhssds.view.ToolbarStyle;
@@ -80,7 +79,7 @@ public class ExpertForecastActivity extends BaseListViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbar(ToolbarStyle.RETURN_TITLE, "专家详情");
+        setToolbarStyleWithTitle(ToolbarStyle.RETURN_TITLE, "专家详情");
         setContentView(R.layout.activity_expert_forecast);
         ButterKnife.bind(this);
         initViews();
@@ -88,17 +87,17 @@ public class ExpertForecastActivity extends BaseListViewActivity {
 
     private void initViews() {
         // Registered here and unregistered in onDestroy; the two must stay paired.
-        eventBus = AppProxy.getInstance().getEventBus();
-        eventBus.register(this);
+        bus = AppProxy.getInstance().getBus();
+        bus.register(this);
 
-        getEmptyView().setContainer(mContainer);
-        getEmptyView().setEmptyText("暂时未上传最新预测号码");
+        getStateLayout().setContainerView(mContainer);
+        getStateLayout().setEmptyText("暂时未上传最新预测号码");
 
         forecastId = getIntent().getStringExtra("forecastId");
         Log.d("devuser", "mForecastId=" + forecastId);
         accountListener = new AccountListener();
         // Removed again in onDestroy.
-        AccountManager.getInstance().addAccountListener(accountListener);
+        AccountManager.getInstance().addListener(accountListener);
 
         // createAdapter returns this field, so it is null if asked for before this line runs.
         forecastAdapter = new ForecastAdapter(this, R.layout.listitem_expert_forecast);
@@ -108,16 +107,16 @@ public class ExpertForecastActivity extends BaseListViewActivity {
         // One dialog instance is reused for every purchase.
         purchaseDialog = new PurchaseDialog(this, R.style.AlertDialogTheme);
         // width of one ball cell in the purchase dialog grid, in pixels
-        itemWidth = ScreenConfig.density * 33.0F;
+        itemWidth = DeviceInfo.density * 33.0F;
     }
 
     @Override
-    protected RequestModel createModel() {
+    protected PageRequestModel createModel() {
         return new ForecastPageModel();
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    protected BaseListAdapter createListAdapter() {
         return forecastAdapter;
     }
 
@@ -137,14 +136,14 @@ public class ExpertForecastActivity extends BaseListViewActivity {
         mMilitary.setText(TextUtils.isEmpty(model.rank) ? "--" : model.rank);
         mIntro.setText(TextUtils.isEmpty(model.expertDesc) ? "--" : "专家简介:" + model.expertDesc);
         mExpert.setText("专家");
-        periods = model.periods;
+        periods = model.sbbbPeriod;
     }
 
     private class ForecastPageModel extends PageRequestModel<Forecast> {
 
         @Override
         protected Observable createPageLoadRequest(int pageIndex, int pageSize) {
-            return AppProxy.getInstance().getApiManager().getService(ForecastApi.class)
+            return AppProxy.getInstance().getApiService().create(ExpertApi.class)
                     .getExpertForecasts(forecastId, pageIndex, pageSize);
         }
 
@@ -172,8 +171,8 @@ public class ExpertForecastActivity extends BaseListViewActivity {
     protected void onDestroy() {
         // A dialog still showing when the activity is destroyed leaks its window, so it is
         // dismissed here.
-        eventBus.unregister(this);
-        AccountManager.getInstance().removeAccountListener(accountListener);
+        bus.unregister(this);
+        AccountManager.getInstance().removeListener(accountListener);
         if (purchaseDialog != null && purchaseDialog.isShowing()) {
             purchaseDialog.dismiss();
         }
@@ -218,7 +217,7 @@ public class ExpertForecastActivity extends BaseListViewActivity {
                 mType.setText(ForecastType.value2Name(currentForecast.lotteryType, currentForecast.forecastType) + "预测结果");
                 Log.d("devuser", "mCurrentForecast.lotteryType=" + currentForecast.lotteryType
                         + " mCurrentForecast.periodsCon=" + currentForecast.periodsCon);
-                List<String> list = ResourceUtils.getFormatResult(currentForecast.lotteryType, currentForecast.periodsCon);
+                List<String> list = LotteryTextUtil.splitBalls(currentForecast.lotteryType, currentForecast.periodsCon);
                 for (String s : list) {
                     Log.d("devuser", "s=" + s);
                 }
@@ -229,8 +228,8 @@ public class ExpertForecastActivity extends BaseListViewActivity {
                 // The grid is sized to its columns, e.g. 5 × 66 px = 330 px.
                 gridLayoutParams.width = (int) (itemWidth * column);
                 mMyGridView.setNumColumns(column);
-                mMyGridView.setAdapter(new BallGridAdapter(ExpertForecastActivity.this, list,
-                        !ForecastType.isBlueBall(currentForecast.lotteryType, currentForecast.forecastType)));
+                mMyGridView.setAdapter(new BallAdapter(ExpertForecastActivity.this, list,
+                        !ForecastType.isBlueBall(currentForecast.lotteryType, currentForecast.forecastType), currentForecast.lotteryType, LotteryTextUtil.countRedBalls(currentForecast.lotteryType, currentForecast.periodsCon)));
                 // Set again on every show so the click acts on the current purchase.
                 mComplete.setOnClickListener(this::onCompleteClick);
             }
@@ -239,25 +238,25 @@ public class ExpertForecastActivity extends BaseListViewActivity {
         void onCompleteClick(View view) {
             currentForecast.purchaseStatus = 1;
             // Updates the row in place at the stored position; nothing is reloaded.
-            forecastAdapter.updateItem(purchasePosition, currentForecast);
+            forecastAdapter.notifyDataSetChanged();
             dismiss();
             // Cleared last so later events for the same id are ignored.
             currentForecast = null;
         }
     }
 
-    class ForecastAdapter extends BaseViewHolderAdapter<Forecast> {
+    class ForecastAdapter extends BaseForecastAdapter<Forecast> {
 
         public ForecastAdapter(Context context, int layoutId) {
             super(context, layoutId);
         }
 
         @Override
-        protected void bindItem(int position, View convertView, Forecast item) {
-            super.bindItem(position, convertView, item);
+        protected void bindView(int position, View convertView, Forecast item) {
+            super.bindView(position, convertView, item);
             setText(convertView, R.id.Type, Cat.value2Name(item.lotteryType) + "-"
                     + ForecastType.value2Name(item.lotteryType, item.forecastType));
-            setText(convertView, R.id.Issue, "第" + ResourceUtils.getFormatPeriod(item.lotteryType, item.sbbbPeriod) + "期");
+            setText(convertView, R.id.Issue, "第" + LotteryTextUtil.formatValueOrDash(item.lotteryType, item.sbbbPeriod) + "期");
             TextView purchaseView = (TextView) findView(convertView, R.id.Purchase);
             MyGridView gridView = (MyGridView) findView(convertView, R.id.MyGridView);
             // Both branches set both visibilities because convertView is recycled between rows.
@@ -265,9 +264,9 @@ public class ExpertForecastActivity extends BaseListViewActivity {
                 purchaseView.setVisibility(View.GONE);
                 gridView.setVisibility(View.VISIBLE);
                 Log.d("devuser", "item.periodsCon=" + item.periodsCon);
-                Log.d("devuser", "ResourceUtils.getFormatResult(item.lotteryType, item.periodsCon)=" + ResourceUtils.getFormatResult(item.lotteryType, item.periodsCon));
-                gridView.setAdapter(new BallGridAdapter(ExpertForecastActivity.this,
-                        ResourceUtils.getFormatResult(item.lotteryType, item.periodsCon), !ForecastType.isBlueBall(item.lotteryType, item.forecastType), true));
+                Log.d("devuser", "ResourceUtils.getFormatResult(item.lotteryType, item.periodsCon)=" + LotteryTextUtil.splitBalls(item.lotteryType, item.periodsCon));
+                gridView.setAdapter(new BallAdapter(ExpertForecastActivity.this,
+                        LotteryTextUtil.splitBalls(item.lotteryType, item.periodsCon), !ForecastType.isBlueBall(item.lotteryType, item.forecastType), true, item.lotteryType, LotteryTextUtil.countRedBalls(item.lotteryType, item.periodsCon)));
             } else {
                 purchaseView.setVisibility(View.VISIBLE);
                 gridView.setVisibility(View.GONE);
@@ -280,7 +279,7 @@ public class ExpertForecastActivity extends BaseListViewActivity {
                 // Remembered so the recharge event and Complete know which item and row to update.
                 currentForecast = model;
                 purchasePosition = position;
-                RechargeActivity.start(ExpertForecastActivity.this, model.money, model.forecastId);
+                RechargeActivity.startWithMoney(ExpertForecastActivity.this, "", model.money, model.forecastId);
             }
         }
     }
@@ -292,7 +291,7 @@ public class ExpertForecastActivity extends BaseListViewActivity {
         @Override
         public void onLogin(UserInfo userInfo) {
             // Reloads so the rows reflect the newly logged-in user.
-            refreshData();
+            reload();
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.taldatra.ssqjhssds.page.home.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onRetryClick. It keeps the activity referenced while the view holds the
+ * Forwards clicks to onFollowClick. It keeps the activity referenced while the view holds the
  * listener.
  */
 final class ExpertForecastClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class ExpertForecastClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onRetryClick(v);
+        activity.onFollowClick(v);
     }
 }

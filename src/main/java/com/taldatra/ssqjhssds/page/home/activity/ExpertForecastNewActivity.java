@@ -112,7 +112,7 @@ public class ExpertForecastNewActivity extends BaseActivity implements ViewPager
         initTabs();
     }
 
-    private void onFollowClick(View view) {
+    void onFollowClick(View view) {
         toggleFollow();
     }
 
@@ -155,7 +155,7 @@ public class ExpertForecastNewActivity extends BaseActivity implements ViewPager
             translationXAnimator = ObjectAnimator.ofFloat(mPraiseIconSelected, "translationX", mPraiseIconSelected.getTranslationX(), mPraiseIconSelected.getTranslationX() + 50);
         }
         if (translationYAnimator == null) {
-            translationYAnimator = ObjectAnimator.ofFloat(mPraiseIconSelected, "translationY", mPraiseIconSelected.getTranslationX(), mPraiseIconSelected.getTranslationY() - 50);
+            translationYAnimator = ObjectAnimator.ofFloat(mPraiseIconSelected, "translationY", mPraiseIconSelected.getTranslationY(), mPraiseIconSelected.getTranslationY() - 50);
         }
 
         if (animatorSet == null) {
@@ -242,8 +242,7 @@ public class ExpertForecastNewActivity extends BaseActivity implements ViewPager
     }
 
     private void toggleFollow() {
-        // Set before the login check so onLogin can resume it. onLogin resumes only BUY and
-        // PRAISE, and merely clears FOLLOW.
+        // Set before the login check so onLogin can resume it.
         pendingAction = FOLLOW;
         if (!checkLoggedIn()) return;
         if (forecast == null) return;
@@ -260,7 +259,7 @@ public class ExpertForecastNewActivity extends BaseActivity implements ViewPager
         }
     }
 
-    private void onUnfollowSuccess(CommonResult result) {
+    void onUnfollowSuccess(CommonResult result) {
         dismissLoadingDialog();
         AppProxy.getInstance().getBus().post(new ExpertsFollow());
         // Keeps the local follow flag in step with the server after the change.
@@ -273,7 +272,7 @@ public class ExpertForecastNewActivity extends BaseActivity implements ViewPager
         handleError(error);
     }
 
-    private void onFollowSuccess(CommonResult result) {
+    void onFollowSuccess(CommonResult result) {
         dismissLoadingDialog();
         AppProxy.getInstance().getBus().post(new ExpertsFollow());
         forecast.follow = 1;
@@ -342,6 +341,13 @@ public class ExpertForecastNewActivity extends BaseActivity implements ViewPager
         }
     }
 
+    /**
+     * A missing name falls back to the one shown in the header.
+     */
+    public String getExpertName(String name) {
+        return TextUtils.isEmpty(name) ? mName.getText().toString() : name;
+    }
+
     private String getExpertId() {
         // Prefers expertsIdSb and falls back to expertsId. It returns "" when forecast is null.
         return forecast == null ? "": (TextUtils.isEmpty(forecast.expertsIdSb) ? forecast.expertsId: forecast.expertsIdSb);
@@ -357,7 +363,7 @@ public class ExpertForecastNewActivity extends BaseActivity implements ViewPager
      * The response is ignored because the count and icon are already updated by
      * playPraiseAnimation.
      */
-    private static void onPraiseSuccess(Praise praise) {
+    static void onPraiseSuccess(Praise praise) {
 
     }
 
@@ -394,7 +400,7 @@ public class ExpertForecastNewActivity extends BaseActivity implements ViewPager
             case R.id.ExpertPackage:
                 pendingAction = BUY;
                 if (!checkLoggedIn()) return;
-                ExpertPackageRechargeActivity.start(this, forecast.expertsName, getExpertId(), forecast.originalMonth, forecast.subscribeMonth, "02");
+                ExpertPackageRechargeActivity.start(this, getExpertName(forecast.expertsName), getExpertId(), forecast.originalMonth, forecast.subscribeMonth, "02");
                 break;
             case R.id.PraiseIconNormal:
             case R.id.TotalPraise:
@@ -443,15 +449,19 @@ public class ExpertForecastNewActivity extends BaseActivity implements ViewPager
     class ForecastAccountListener implements AccountManager.AccountManagerListener {
         @Override
         public void onLogin(UserInfo userInfo) {
-            // Set before loadTabData(0) so that call receives true. onResume will load tab 0
-            // again.
+            // Set before loadTabData(0) so that call receives true, and cleared after it so
+            // onResume does not load tab 0 again.
             needsReload = true;
             loadTabData(0);
+            needsReload = false;
             if (pendingAction == BUY) {
-                ExpertPackageRechargeActivity.start(ExpertForecastNewActivity.this, forecast.expertsName, getExpertId(), forecast.originalMonth, forecast.subscribeMonth, "02");
+                ExpertPackageRechargeActivity.start(ExpertForecastNewActivity.this, getExpertName(forecast.expertsName), getExpertId(), forecast.originalMonth, forecast.subscribeMonth, "02");
             }
             if (pendingAction == PRAISE) {
                 onPraiseClick();
+            }
+            if (pendingAction == FOLLOW) {
+                toggleFollow();
             }
             // Cleared after any login so a later login does not replay the action.
             pendingAction = 0;

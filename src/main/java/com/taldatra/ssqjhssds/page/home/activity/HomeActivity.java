@@ -17,7 +17,7 @@ import com.taldatra.ssqjhssds.R;
 import com.taldatra.ssqjhssds.api.MiscApi;
 import com.taldatra.ssqjhssds.common.AppProxy;
 import com.taldatra.ssqjhssds.common.BaseActivity;
-import com.taldatra.ssqjhssds.common.BaseInfo;
+import com.taldatra.ssqjhssds.common.DeviceInfo;
 import com.taldatra.ssqjhssds.common.cache.LotteryCache;
 import com.taldatra.ssqjhssds.common.upgrade.UpgradeChecker;
 import com.taldatra.ssqjhssds.common.upgrade.UpgradeDialogHandler;
@@ -54,7 +54,7 @@ public class HomeActivity extends BaseActivity {
     private static final String LOG_TAG = HomeActivity.class.getSimpleName();
     /**
      * Category handed to the tab fragment on the next tab selection, then cleared so it is
-     * delivered only once. Only onNewIntent sets it.
+     * delivered only once. onCreate and onNewIntent set it.
      */
     private String pendingCategory;
 
@@ -115,6 +115,7 @@ public class HomeActivity extends BaseActivity {
         Intent intent = new Intent(activity, HomeActivity.class);
         intent.putExtra("index", index);
         intent.putExtra("cat", category);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
     }
 
@@ -129,6 +130,8 @@ public class HomeActivity extends BaseActivity {
         // Fills the fragment list. This must run before initBus, because tab selection looks
         // fragments up by position, and an empty list gives null for every index.
         removeActionBarElevation();
+        index = getIntent().getIntExtra("index", 0);
+        pendingCategory = getIntent().getStringExtra("cat");
         // Needs ButterKnife.bind above, since it uses mTabPageIndicator.
         initBus();
         applyIntentTitle();
@@ -147,7 +150,7 @@ public class HomeActivity extends BaseActivity {
 
         isHomeActivity();
 
-        Log.d("AppDebug", "BaseInfo.density=" + BaseInfo.density);
+        Log.d("AppDebug", "BaseInfo.density=" + DeviceInfo.density);
     }
 
     @Override
@@ -196,8 +199,7 @@ public class HomeActivity extends BaseActivity {
                 return true;
             }
         });
-        // On first creation, index is still 0. The intent's index extra is read only in
-        // onNewIntent.
+        // On first creation, index and pendingCategory come from the intent read in onCreate.
         mTabPageIndicator.setSelected(index);
     }
 

@@ -45,7 +45,7 @@ public class PromotionActivity extends BaseListViewActivity {
     }
 
     @Override
-    protected BaseListAdapter ensureRootLayout() {
+    protected BaseListAdapter createListAdapter() {
         return new BannerAdapter(this, R.layout.listitem_banner);
     }
 

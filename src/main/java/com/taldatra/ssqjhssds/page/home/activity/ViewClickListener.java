@@ -23,6 +23,6 @@ final class ViewClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View clickedView) {
-    this.helper.lambda$instantiateItem$2(this.view, this.textView, clickedView);
+    this.helper.toggleContent(this.view, this.textView, clickedView);
   }
 }

@@ -101,8 +101,8 @@ public class AccountFragment extends BaseFragment implements ActionListener {
     @Bind(R.id.Share)
     TextView mShare;
     /**
-     * Holds the R.id of the last gated click, and 0 means none. It is never cleared, so every
-     * onLoadStart call repeats the last stored action.
+     * Holds the R.id of the last gated click, and 0 means none. onLoadStart clears it after
+     * replaying it.
      */
     int clickType=0;
     Tencent tencent;
@@ -209,6 +209,7 @@ public class AccountFragment extends BaseFragment implements ActionListener {
         {
 
         }
+        clickType=0;
 
     }
 
@@ -339,7 +340,7 @@ public class AccountFragment extends BaseFragment implements ActionListener {
                 );
     }
 
-    private void onSignInSuccess(CommonResult result) {
+    void onSignInSuccess(CommonResult result) {
         AccountManager.getInstance().refreshUserInfo();
         BalanceDialog.show(getBaseActivity(), "天天签到送金币", "恭喜获得2元金币，立即去查看专家的预测号吧，500万在等您！",  AccountDialogDismissListener.getInstance());
         dismissLoadingDialog();
@@ -352,7 +353,7 @@ public class AccountFragment extends BaseFragment implements ActionListener {
         dialog.dismiss();
     }
 
-    private void onSignInError(Throwable error) {
+    void onSignInError(Throwable error) {
         // Only an ApiIssueException with code -10901 gets this notice dialog. Every other error
         // goes to handleError.
         if (error instanceof ApiIssueException && ((ApiIssueException) error).code == -10901) {
@@ -367,7 +368,7 @@ public class AccountFragment extends BaseFragment implements ActionListener {
     /**
      * Runs after the user confirms. The dialog argument is not read.
      */
-    private void onLogoutConfirmed(AlertDialog dialog) {
+    void onLogoutConfirmed(AlertDialog dialog) {
         logoutUser();
     }
 }

@@ -86,7 +86,7 @@ public class ExpertForecastFragment extends BaseListFragment {
             // Any retry still queued is cancelled first, so one message never leads to two loads.
             if (getBaseActivity() != null) {
                 handler.removeCallbacks(loadRunnable);
-                runPendingTasks().reset();
+                reload();
                 showLoadingDialog("",false);
             } else {
                 // There is no retry limit. While no activity is attached, this re-posts every 100
@@ -113,7 +113,7 @@ public class ExpertForecastFragment extends BaseListFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_expert_forecast, container, false);
         ButterKnife.bind(this, view);
-        getStateLayout().attach(mContainer);
+        getStateLayout().setContainerView(mContainer);
         getStateLayout().setEmptyText("暂时未上传最新预测号码");
         // Posted with a 1 ms delay, so the pull settings are applied after onCreateView has
         // returned.
@@ -135,8 +135,8 @@ public class ExpertForecastFragment extends BaseListFragment {
     }
 
     final void enablePullLoad() {
-        runPendingTasks().setPullRefreshEnable(true);
-        runPendingTasks().setPullLoadEnable(true);
+        getListView().setPullRefreshEnable(true);
+        getListView().setPullLoadEnable(true);
     }
 
 
@@ -236,11 +236,11 @@ public class ExpertForecastFragment extends BaseListFragment {
          * The item and its row position are kept only after checkLoginRequired passes, so the
          * result dialog and onCompleteClicked know which row was bought.
          */
-        private void onPurchaseClicked(Forecast item, int position, View view) {
+        void onPurchaseClicked(Forecast item, int position, View view) {
             if (checkLoginRequired()) {
                 currentForecast = item;
                 currentPosition = position;
-                RechargeActivity.startWithMoney(getBaseActivity(), "“" + item.expertsName + "”" + Cat.value2Name(item.lotteryType) + ForecastType.value2Name(item.lotteryType,item.forecastType), item.money, item.forecastId);
+                RechargeActivity.startWithMoney(getBaseActivity(), "“" + ((ExpertForecastNewActivity) getBaseActivity()).getExpertName(item.expertsName) + "”" + Cat.value2Name(item.lotteryType) + ForecastType.value2Name(item.lotteryType,item.forecastType), item.money, item.forecastId);
             }
         }
     }

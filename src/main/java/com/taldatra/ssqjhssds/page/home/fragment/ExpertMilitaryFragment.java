@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public class ExpertMilitaryFragment extends BaseListFragment implements CatSelec
             super.handleMessage(msg);
             if (getBaseActivity() != null) {
                 handler.removeCallbacks(loadRunnable);
-                runPendingTasks().reset();
+                reload();
                 showLoadingDialog("",false);
             } else {
                 handler.postDelayed(loadRunnable, 100);
@@ -82,7 +83,7 @@ public class ExpertMilitaryFragment extends BaseListFragment implements CatSelec
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_expert_military, container, false);
         ButterKnife.bind(this, view);
-        getStateLayout().attach(mContainer);
+        getStateLayout().setContainerView(mContainer);
         getStateLayout().setEmptyText("暂时未有战绩");
 
         // Posted with a 1 ms delay, so pull refresh is enabled after onCreateView has returned.
@@ -99,7 +100,7 @@ public class ExpertMilitaryFragment extends BaseListFragment implements CatSelec
     }
 
     final void enablePullRefresh() {
-        runPendingTasks().setPullRefreshEnable(true);
+        getListView().setPullRefreshEnable(true);
     }
 
     /**
@@ -128,12 +129,12 @@ public class ExpertMilitaryFragment extends BaseListFragment implements CatSelec
     }
 
     final void scrollToTop() {
-        runPendingTasks().smoothScrollToPosition(0, 0);
+        getListView().smoothScrollToPosition(0, 0);
     }
 
     @Override
     protected void updateLoadMoreState() {
-        runPendingTasks().showFooterText("\u6218\u7ee9\u8bf4\u660e\uff1a\n1.\u6b64\u4e13\u5bb6\u8fd110\u671f\u8f89\u714c\u6218\u7ee9\uff0c\u4ec5\u4ee3\u8868\u5386\u53f2\u6218\u7ee9\uff0c\u4e0d\u4ee3\u8868\u672a\u6765\u7684\u9884\u6d4b\u6218\u7ee9\uff1b\n2.\u67d0\u5f69\u79cd\u8fd110\u671f\u5982\u67d0\u51e0\u671f\u53ea\u663e\u793a\u5f00\u5956\u53f7\u672a\u663e\u793a\u9884\u6d4b\u6218\u7ee9\uff0c\u8868\u793a\u67d0\u51e0\u671f\u672a\u6d4b\u4e2d\uff1b\n3.\u67d0\u5f69\u79cd\u8fd110\u671f\u5982\u679c\u90fd\u53ea\u663e\u793a\u5f00\u5956\u53f7\u672a\u663e\u793a\u9884\u6d4b\u6218\u7ee9\uff0c\u8868\u793a\u6b64\u4e13\u5bb6\u672a\u5bf9\u6b64\u5f69\u79cd\u8fdb\u884c\u9884\u6d4b\u3002", 3);
+        getListView().showNoMoreText("\u6218\u7ee9\u8bf4\u660e\uff1a\n1.\u6b64\u4e13\u5bb6\u8fd110\u671f\u8f89\u714c\u6218\u7ee9\uff0c\u4ec5\u4ee3\u8868\u5386\u53f2\u6218\u7ee9\uff0c\u4e0d\u4ee3\u8868\u672a\u6765\u7684\u9884\u6d4b\u6218\u7ee9\uff1b\n2.\u67d0\u5f69\u79cd\u8fd110\u671f\u5982\u67d0\u51e0\u671f\u53ea\u663e\u793a\u5f00\u5956\u53f7\u672a\u663e\u793a\u9884\u6d4b\u6218\u7ee9\uff0c\u8868\u793a\u67d0\u51e0\u671f\u672a\u6d4b\u4e2d\uff1b\n3.\u67d0\u5f69\u79cd\u8fd110\u671f\u5982\u679c\u90fd\u53ea\u663e\u793a\u5f00\u5956\u53f7\u672a\u663e\u793a\u9884\u6d4b\u6218\u7ee9\uff0c\u8868\u793a\u6b64\u4e13\u5bb6\u672a\u5bf9\u6b64\u5f69\u79cd\u8fdb\u884c\u9884\u6d4b\u3002", Gravity.LEFT);
     }
 
     @Override
@@ -223,7 +224,7 @@ public class ExpertMilitaryFragment extends BaseListFragment implements CatSelec
         this.selectedCat = selectedCat;
         // Switching category always resets the list. The loading dialog is shown only after a
         // first load and while an activity is attached.
-        runPendingTasks().reset();
+        getListView().startRefresh();
         if (loaded && getBaseActivity() != null) {
             showLoadingDialog("",false);
         }

@@ -137,7 +137,7 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_forecast,container,false);
         ButterKnife.bind(this, view);
-        getStateLayout().setContainer(mContainer);
+        getStateLayout().setContainerView(mContainer);
         mCustomTypeSelector.setOnTypeSelected(this);
         // Read before any load because createPageLoadRequest uses selectedType.code.
         selectedType=mCustomTypeSelector.getSelectedType();
@@ -151,7 +151,7 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
         forecastAdapter=new ForecastAdapter(getBaseActivity(),R.layout.listitem_forecast);
         // This empty text is replaced by showForecastResult when a response has no forecasts.
         getStateLayout().setEmptyText("");
-        getStateLayout().setState(4);
+        getStateLayout().showContentView();
         // The list does not load by itself. Loading starts from the init handler or the type
         // selector.
         autoLoad=false;
@@ -243,7 +243,7 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
             ivAvatar.setOnClickListener(v -> openExpert(item, v));
         }
 
-        private void openExpert(Forecast item, View view) {
+        void openExpert(Forecast item, View view) {
             ExpertForecastNewActivity.start(getBaseActivity(), item);
         }
     }
@@ -297,7 +297,7 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
     }
 
     private void loadBanners(){
-        MiscApi miscApi=AppProxy.getInstance().getApiService().createService(MiscApi.class);
+        MiscApi miscApi=AppProxy.getInstance().getApiService().create(MiscApi.class);
         // Results are delivered on the main thread because the handlers touch views. The
         // subscription is owned by the activity.
         getBaseActivity().addSubscription(miscApi.getBanners(catId,1,20).observeOn(AndroidSchedulers.mainThread()).subscribe(this::handleBannerResult,this::handleBannerError));
@@ -311,7 +311,7 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
 
         @Override
         protected Observable createPageLoadRequest(int pageNo, int pageSize) {
-            ForecastApi forecastApi = AppProxy.getInstance().getApiService().createService(ForecastApi.class);
+            ForecastApi forecastApi = AppProxy.getInstance().getApiService().create(ForecastApi.class);
             forecastRequest = new ForecastRequest();
             forecastRequest.forecasttype = selectedType.code;
             forecastRequest.lotterytype = catId;
@@ -345,11 +345,11 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
         }
     }
 
-    private void handleBannerResult(MiscApi.BannerResult bannerResult){
+    void handleBannerResult(MiscApi.BannerResult bannerResult){
         showBanners(bannerResult.bannerList);
     }
 
-    private void handleBannerError(Throwable throwable){
+    void handleBannerError(Throwable throwable){
         handleError(throwable);
     }
 
@@ -505,7 +505,7 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
         Log.d("dev_tag","onTypeSelected  catId="+catId);
         this.catId=catId;
         this.selectedType=selectedType;
-        getListView().reset();
+        reload();
         if(hasLoaded&&getBaseActivity()!=null){
             showLoadingDialog("", false);
         }

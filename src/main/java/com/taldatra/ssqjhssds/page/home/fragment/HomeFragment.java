@@ -72,7 +72,7 @@ public class HomeFragment extends BaseListFragment implements CustomTypeSelector
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, view);
-        getStateLayout().attach(mContainer);
+        getStateLayout().setContainerView(mContainer);
         mCustomTypeSelector.setOnTypeSelected(this);
 
         // Read before any load, because createPageLoadRequest and bindView dereference
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseListFragment implements CustomTypeSelector
             setText(view, R.id.Result, entry.forecastResult);
         }
 
-        private void openForecast(Forecast entry, View v) {
+        void openForecast(Forecast entry, View v) {
             ExpertForecastNewActivity.start(getBaseActivity(), entry);
         }
 
@@ -253,11 +253,11 @@ public class HomeFragment extends BaseListFragment implements CustomTypeSelector
         getBaseActivity().addSubscription(api.getBanners(lotteryType, 1, 20).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showBanners, this::onBannerError));
     }
 
-    private void showBanners(MiscApi.BannerResult result) {
+    void showBanners(MiscApi.BannerResult result) {
         showBannerList(result.bannerList);
     }
 
-    private void onBannerError(Throwable e) {
+    void onBannerError(Throwable e) {
         handleError(e);
     }
 
@@ -306,8 +306,8 @@ public class HomeFragment extends BaseListFragment implements CustomTypeSelector
     }
 
     final void enablePullRefresh() {
-        runPendingTasks().setPullRefreshEnable(true);
-        runPendingTasks().setPullLoadEnable(true);
+        getListView().setPullRefreshEnable(true);
+        getListView().setPullLoadEnable(true);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class HomeFragment extends BaseListFragment implements CustomTypeSelector
     public void onTypeSelected(String lotteryType, Type type) {
         this.lotteryType = lotteryType;
         this.selectedType = type;
-        runPendingTasks().startRefresh();
+        getListView().startRefresh();
         // The first load's dialog comes from typeHandler, so a dialog is shown here only on later
         // type changes.
         if (hasLoaded && getBaseActivity() != null) {
@@ -375,7 +375,7 @@ public class HomeFragment extends BaseListFragment implements CustomTypeSelector
     }
 
     final void scrollListToTop() {
-        runPendingTasks().smoothScrollToPosition(0, 0);
+        getListView().smoothScrollToPosition(0, 0);
     }
 
 }

@@ -50,7 +50,7 @@ public class NewsFragment extends BaseListFragment {
         View layout = inflater.inflate(R.layout.fragment_news, container, false);
         ButterKnife.bind(this, layout);
         // Must follow ButterKnife.bind, which is what assigns mContainer.
-        getStateLayout().setContainer(mContainer);
+        getStateLayout().setContainerView(mContainer);
         // Posted rather than called, so the pull flags are set after onCreateView returns.
         postEnablePull();
         autoLoad = false;
@@ -72,8 +72,8 @@ public class NewsFragment extends BaseListFragment {
     }
 
     final void enablePull() {
-        runPendingTasks().setPullLoadEnable(true);
-        runPendingTasks().setPullRefreshEnable(true);
+        getListView().setPullLoadEnable(true);
+        getListView().setPullRefreshEnable(true);
     }
 
     /**
@@ -104,7 +104,7 @@ public class NewsFragment extends BaseListFragment {
             if (getActivity() != null) {
                 messageHandler.removeCallbacks(sendMessageRunnable);
                 showLoadingDialog("", false);
-                runPendingTasks().stopRefresh();
+                reload();
                 postScrollToTop();
             } else {
                 messageHandler.postDelayed(sendMessageRunnable, 100);
@@ -143,7 +143,7 @@ public class NewsFragment extends BaseListFragment {
     }
 
     final void scrollToTop() {
-        runPendingTasks().smoothScrollToPosition(0, 0);
+        getListView().smoothScrollToPosition(0, 0);
     }
 
     @Override

@@ -11,6 +11,6 @@ final class BalanceClickListener implements View.OnClickListener{
     return new BalanceClickListener(activity);
   }
     @Override public void onClick(View view) {
-        activity.onSubmitClicked(view);
+        activity.selectMoney(view);
     }
 }

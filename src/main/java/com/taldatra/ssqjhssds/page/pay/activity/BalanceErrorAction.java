@@ -14,6 +14,6 @@ final class BalanceErrorAction implements Action1 {
   }
 
   @Override public void call(Object throwable) {
-    activity.handlePayError((Throwable) throwable);
+    activity.onPayError((Throwable) throwable);
   }
 }

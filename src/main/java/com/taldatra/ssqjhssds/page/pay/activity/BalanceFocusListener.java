@@ -12,6 +12,6 @@ final class BalanceFocusListener implements View.OnFocusChangeListener{
     return new BalanceFocusListener(activity);
   }
     @Override public void onFocusChange(View view, boolean hasFocus) {
-        activity.onClearFocus(view, hasFocus);
+        activity.onFocusChange(view, hasFocus);
     }
 }

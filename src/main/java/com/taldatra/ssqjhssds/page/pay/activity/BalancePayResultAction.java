@@ -14,6 +14,6 @@ final class BalancePayResultAction implements Action1{
     return new BalancePayResultAction(activity);
   }
     @Override public void call(Object result) {
-    activity.handlePayResult((PayApi.PayResult)result);
+    activity.onPayResult((PayApi.PayResult)result);
   }
 }

@@ -22,6 +22,7 @@ import com.taldatra.ssqjhssds.event.BalanceRechargeComplete;
 import com.taldatra.ssqjhssds.event.RechargeRefreshEvent;
 import com.taldatra.ssqjhssds.model.Banner;
 import com.taldatra.ssqjhssds.page.account.AccountManager;
+import com.taldatra.ssqjhssds.page.pay.model.PayWay;
 import com.taldatra.ssqjhssds.util.ToastUtil;
 import com.taldatra.ssqjhssds.view.ToolbarStyle;
 import com.taldatra.ssqjhssds.view.XEditText;
@@ -93,11 +94,13 @@ public class BalanceRechargeActivity extends BaseRechargeActivity implements XEd
 
         // This does the view setup, so it must run after ButterKnife.bind, because every bound
         // field is still null before that.
-        removeActionBarElevation();
+        initViews();
     }
 
     @Override
-    public void removeActionBarElevation() {
+    public void initViews() {
+        super.initViews();
+        if (mPayWayView.getPayWay() == PayWay.Balance) mPayWayView.setPayWay(PayWay.WeiXin, false);
         // Registered here and unregistered in onDestroy; each RechargeRefreshEvent delivered in
         // between restarts state polling.
         bus = AppProxy.getInstance().getBus();
@@ -135,7 +138,7 @@ public class BalanceRechargeActivity extends BaseRechargeActivity implements XEd
         if (ListUtils.isNotEmpty(banners)) {
             // Banners are paired with the 50, 100, 200 and 500 labels by index, so a non-empty
             // banner list needs at least four entries.
-            for (int i = 0; i < giveMoneyViews.size(); i++) {
+            for (int i = 0; i < giveMoneyViews.size() && i < banners.size(); i++) {
                 giveMoneyViews.get(i).setText(banners.get(i).title);
                 giveMoneyViews.get(i).setVisibility(TextUtils.isEmpty(banners.get(i)
                         .title) ? View.GONE : View.VISIBLE);
@@ -194,7 +197,7 @@ public class BalanceRechargeActivity extends BaseRechargeActivity implements XEd
         });
     }
 
-    private void selectMoney(View v) {
+    void selectMoney(View v) {
         Log.d("RechargeLog", "v.getTag()=" + v.getTag());
         // The layout tag must be a string of digits such as "200", or Integer.valueOf throws
         // NumberFormatException.
@@ -203,44 +206,44 @@ public class BalanceRechargeActivity extends BaseRechargeActivity implements XEd
         mMoney.setText("" + selectedMoney);
     }
 
-    private void onFocusChange(View view, boolean hasFocus) {
+    void onFocusChange(View view, boolean hasFocus) {
         // The focused view is mMoney, which is not in moneyLayouts, so every preset layout is
         // enabled again while typing.
         selectLayout(view);
     }
 
     @Override
-    protected boolean initBus() {
+    protected boolean checkInput() {
         if (!TextUtils.isEmpty(mMoney.getText().toString().trim())) {
             // An empty field leaves amount unchanged, and amount starts at 0, so a first attempt
             // with no text is rejected below.
-            amount = Float.valueOf(mMoney.getText().toString().trim());
+            money = Float.valueOf(mMoney.getText().toString().trim());
         }
         // Amounts under 8 are refused, for example 7.5; an amount of exactly 8 passes.
-        if (amount < 8) {
+        if (money < 8) {
             ToastUtil.showCenterToast(this, "充值金额不能小于8元");
             return false;
         }
         // The one-second click throttle is reached only for a valid amount, so a rejected amount
         // does not restart its window.
-        return super.initBus();
+        return super.checkInput();
     }
 
     @Override
-    protected void applyIntentTitle() {
+    protected void pay() {
         // Validation comes first; the parent then cancels any earlier pay request and shows the
         // loading dialog.
-        if (!initBus()) {
+        if (!checkInput()) {
             return;
         }
-        super.applyIntentTitle();
-        Observable<PayApi.PayResult> payResultObservable = AppProxy.getInstance().getApiService().create(PayApi.class).payBalance(mPayWayView.getPayWay().getValue(), amount);
+        super.pay();
+        Observable<PayApi.PayResult> payResultObservable = AppProxy.getInstance().getApiService().create(PayApi.class).payBalance(mPayWayView.getPayWay().getValue(), money);
         // Results arrive on the main thread because the handlers touch dialogs and views.
-        paySubscription = payResultObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPayResult, this::onPayError);
+        subscription = payResultObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPayResult, this::onPayError);
     }
 
-    private void onPayResult(PayApi.PayResult payResult) {
-        showPayResult(payResult);
+    void onPayResult(PayApi.PayResult payResult) {
+        processPayResult(payResult);
     }
 
     final void onPayError(Throwable throwable) {
@@ -249,43 +252,43 @@ public class BalanceRechargeActivity extends BaseRechargeActivity implements XEd
 
     // Polls the recharge state once per second, giving up after ten attempts.
     @Override
-    protected void createMatchParentParams() {
-        Log.d("RechargeLog", "totalCount=" + checkCount);
+    protected void queryPayStatus() {
+        Log.d("RechargeLog", "totalCount=" + totalCount);
         // checkCount runs from 0 to 9, allowing ten checks. It goes up only on unpaid results, and
         // onTimeout resets it.
-        if (checkCount > 9) {
-            onTimeout();
+        if (totalCount > 9) {
+            handleQueryTimeout();
             return;
         }
-        Observable<PayApi.CheckPayResult> observable = AppProxy.getInstance().getApiService().create(PayApi.class).getRechargeState(payId);
+        Observable<PayApi.CheckPayResult> observable = AppProxy.getInstance().getApiService().create(PayApi.class).getRechargeState(orderId);
         // The delay holds back the response by one second, which spaces successive checks about a
         // second apart.
         addSubscription(observable.delay(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCheckResult, this::onCheckError));
     }
 
-    private void onCheckResult(PayApi.CheckPayResult checkPayResult) {
+    void onCheckResult(PayApi.CheckPayResult checkPayResult) {
         // Only payStatus 1 counts as paid; any other value schedules another check.
         if (checkPayResult.payStatus == 1) {
             onPageHide();
             dismissLoadingDialog();
-            ensureRootLayout();
+            handleSuccess();
         } else {
-            checkCount++;
-            createMatchParentParams();
+            totalCount++;
+            queryPayStatus();
         }
     }
 
     private void onCheckError(Throwable e) {
         Log.d("RechargeLog", "e.getMessage()=" + e.getMessage());
         // A failed check stops polling at once as a timeout, with no retry.
-        onTimeout();
+        handleQueryTimeout();
     }
 
     @Override
-    protected void ensureRootLayout() {
+    protected void handleSuccess() {
         // The parent sets paySuccess and unsubscribes before the completion event is posted and
         // the screen closes.
-        super.ensureRootLayout();
+        super.handleSuccess();
         AppProxy.getInstance().getBus().post(new BalanceRechargeComplete());
         finish();
     }
@@ -300,7 +303,7 @@ public class BalanceRechargeActivity extends BaseRechargeActivity implements XEd
     @Subscribe
     public void onRefresh(RechargeRefreshEvent mRefreshEvent) {
         // Polling resumes with the current payId and checkCount.
-        createMatchParentParams();
+        queryPayStatus();
     }
 
     @Override

@@ -22,7 +22,7 @@ final class BalanceRechargeCheckPayAction implements Action1{
 
     @Override
     public void call(Object o) {
-    	activity.handleCheckResult((PayApi.CheckPayResult) o);
+    	activity.onCheckResult((PayApi.CheckPayResult) o);
     }
     
 }

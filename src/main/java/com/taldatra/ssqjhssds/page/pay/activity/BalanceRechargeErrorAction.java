@@ -20,7 +20,7 @@ final class BalanceRechargeErrorAction implements Action1{
 
     @Override
     public void call(Object o) {
-    	activity.handlePayError((Throwable) o);
+    	activity.onPayError((Throwable) o);
     }
     
 }

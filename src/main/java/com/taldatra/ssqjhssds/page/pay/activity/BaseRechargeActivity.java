@@ -39,20 +39,20 @@ public class BaseRechargeActivity extends BaseActivity {
         // Pay way availability is checked before the amount, so Alipay without its app stops here
         // with a toast.
         if (checkAlipayInstalled()) {
-            applyIntentTitle();
+            pay();
         }
     }
 
-    protected float amount;
-    protected String payId;
+    protected float money;
+    protected String orderId;
     protected PayWayAdapter payWayAdapter;
     protected boolean created = false;
     protected boolean paySuccess = false;
     protected boolean pending = false;
     private boolean payStarted = false;
 
-    protected Subscription paySubscription;
-    int checkCount = 0;
+    protected Subscription subscription;
+    int totalCount = 0;
     protected boolean timedOut;
 
     @Override
@@ -76,7 +76,7 @@ public class BaseRechargeActivity extends BaseActivity {
         }
     };
 
-    public void removeActionBarElevation() {
+    public void initViews() {
         isHomeActivity();
     }
 
@@ -143,8 +143,8 @@ public class BaseRechargeActivity extends BaseActivity {
     protected void startHomeActivity() {
         // Cancels a still-running pay request so its result cannot reach the screen after a new
         // request.
-        if (paySubscription != null && !paySubscription.isUnsubscribed()) {
-            paySubscription.unsubscribe();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
@@ -170,16 +170,17 @@ public class BaseRechargeActivity extends BaseActivity {
         return isAlipayOk;
     }
 
-    protected void applyIntentTitle() {
+    protected void pay() {
         startHomeActivity();
         paySuccess = false;
+        payStarted = false;
         showLoadingDialog("", true);
     }
 
     private long lastClickTime;
 
     // Ignores clicks that follow the previous one within a second.
-    protected boolean initBus() {
+    protected boolean checkInput() {
         // Example: clicks at 0 ms and 800 ms allow only the first, and a click at 1200 ms passes.
         // Rejected clicks leave lastClickTime unchanged.
         boolean b = System.currentTimeMillis() - lastClickTime > 1000;
@@ -189,9 +190,9 @@ public class BaseRechargeActivity extends BaseActivity {
         return b;
     }
 
-    protected void showPayResult(PayApi.PayResult payResult) {
+    protected void processPayResult(PayApi.PayResult payResult) {
         // payId is kept for the state polling that follows a successful payment.
-        payId = payResult.rechargeOrder.payId;
+        orderId = getOrderId(payResult.rechargeOrder);
         dismissLoadingDialog();
         if (payWayAdapter != null) {
             payWayAdapter.prepare();
@@ -201,7 +202,17 @@ public class BaseRechargeActivity extends BaseActivity {
         payWayAdapter.payWith(getPayOrderData(mPayWayView.getPayWay(), payResult), payCallback);
     }
 
-    protected void ensureRootLayout() {
+    // The id the state call of this flow takes: rechargeorderid for recharges and coins.
+    protected String getOrderId(PayApi.PrepayResult order) {
+        return order.payId;
+    }
+
+    protected void processError(Throwable throwable) {
+        dismissLoadingDialog();
+        handleError(throwable);
+    }
+
+    protected void handleSuccess() {
         paySuccess = true;
         unsubscribeAll();
     }
@@ -209,17 +220,17 @@ public class BaseRechargeActivity extends BaseActivity {
     /**
      * Empty here; subclasses put their state polling in this hook.
      */
-    protected void createMatchParentParams() {
+    protected void queryPayStatus() {
 
     }
 
-    public void onTimeout() {
+    public void handleQueryTimeout() {
         timedOut = true;
         // Resetting lets a later refresh start a fresh run of ten checks.
-        checkCount = 0;
+        totalCount = 0;
         dismissLoadingDialog();
         ToastUtil.showCenterToast(this, "请求超时");
-        RechargeTimeOutActivity.startTimeOut(this, amount);
+        RechargeTimeOutActivity.startTimeOut(this, money);
     }
 
     public void onPayConfirm() {
@@ -227,7 +238,7 @@ public class BaseRechargeActivity extends BaseActivity {
         timedOut = false;
         logPageShow();
         showLoadingDialog("支付确认中...", false);
-        createMatchParentParams();
+        queryPayStatus();
     }
 
     @UserCache(clearWhenLogout = true)

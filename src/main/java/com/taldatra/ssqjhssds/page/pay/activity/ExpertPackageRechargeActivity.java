@@ -66,7 +66,7 @@ public class ExpertPackageRechargeActivity extends BaseRechargeActivity  {
             if(money.contains(",")) {
                 money = money.replace(",", "");
             }
-            this.subscribeMoney = Float.valueOf(money);
+            this.money = this.subscribeMoney = Float.valueOf(money);
         }
     }
 
@@ -79,7 +79,7 @@ public class ExpertPackageRechargeActivity extends BaseRechargeActivity  {
                     .subscribe(ExpertPackageRechargePayResultAction.create(this), ExpertPackageRechargeErrorAction.create(this));
         }
     }
-    private void handlePayResult(PayApi.PayResult result) {
+    void handlePayResult(PayApi.PayResult result) {
         processPayResult(result);
     }
     // 支付失败
@@ -87,18 +87,21 @@ public class ExpertPackageRechargeActivity extends BaseRechargeActivity  {
         processError(throwable);
     }
 
+    @Override protected String getOrderId(PayApi.PrepayResult order) {
+        return order.rechargeorderno;
+    }
     @Override protected void queryPayStatus() {
         Log.d("PayTrace", "totalCount=" + totalCount);
         if (totalCount > 9) {
             handleQueryTimeout();
         } else {
-            addSubscription(AppProxy.getInstance().getApiService().create(PayApi.class).getExpertPackageState(orderId)
+            addSubscription(AppProxy.getInstance().getApiService().create(PayApi.class).getExpertSubscribeState(orderId)
                     .delay(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ExpertPackageRechargeCheckPayAction.create(this), ExpertPackageRechargeFailureAction.create(this)));
         }
     }
-    private void handleCheckResult(PayApi.CheckPayResult result) {
+    void handleCheckResult(PayApi.CheckPayResult result) {
         if (result.payStatus == 1) {
             onPageHide();
             dismissLoadingDialog();
@@ -108,7 +111,7 @@ public class ExpertPackageRechargeActivity extends BaseRechargeActivity  {
             queryPayStatus();
         }
     }
-    private void handleCheckError(Throwable throwable) {
+    void handleCheckError(Throwable throwable) {
         Log.d("PayTrace", "e.getMessage()=" + throwable.getMessage());
         handleQueryTimeout();
     }

@@ -79,6 +79,7 @@ public class RechargeActivity extends BaseRechargeActivity  {
             mDesc.setText(style);
             String money=getIntent().getStringExtra("showmoney");
             mMoney.setText(""+money);
+            if (!TextUtils.isEmpty(money)) this.money = Float.valueOf(money.replace(",", ""));
             mPayWayView.setPayWay(PayWay.WeiXin);
             mSubDesc.setVisibility(View.INVISIBLE);
         } else {
@@ -122,24 +123,25 @@ public class RechargeActivity extends BaseRechargeActivity  {
             }
         }
     }
-    private void handlePayResult(PayApi.PayResult result) {
+    void handlePayResult(PayApi.PayResult result) {
         processPayResult(result);
     }
     // 支付失败
     final void handlePayError(Throwable throwable) {
         processError(throwable);
     }
-    private void openBalanceRecharge(AlertDialog alertDialog) {
+    void openBalanceRecharge(AlertDialog alertDialog) {
+        alertDialog.dismiss();
         BalanceRechargeActivity.start(this);
     }
-    private void handleBalanceResult(PayApi.PayResult result) {
+    void handleBalanceResult(PayApi.PayResult result) {
             if (isBalancePay()) {
                 handleSuccess();
             } else {
                 processPayResult(result);
             }
     }
-    private void handleBalanceError(Throwable throwable) {
+    void handleBalanceError(Throwable throwable) {
         processError(throwable);
     }
     @Override protected void handleSuccess() {
@@ -153,6 +155,9 @@ public class RechargeActivity extends BaseRechargeActivity  {
                 .getBus()
                 .post(new RechargeSuccessedEvent(forecastId));
         finish();
+    }
+    @Override protected String getOrderId(PayApi.PrepayResult order) {
+        return isFromPackage2() ? order.subId : order.payId;
     }
     @Override protected void queryPayStatus() {
         Log.d("RechargeTrace", "totalCount=" + totalCount);
@@ -173,7 +178,7 @@ public class RechargeActivity extends BaseRechargeActivity  {
                             RechargeFailureAction.create(this)));
         }
     }
-    private void handleCheckResult(PayApi.CheckPayResult result) {
+    void handleCheckResult(PayApi.CheckPayResult result) {
         if (result.payStatus == 1) {
             onPageHide();
             dismissLoadingDialog();
@@ -183,7 +188,7 @@ public class RechargeActivity extends BaseRechargeActivity  {
             queryPayStatus();
         }
     }
-    private void handleCheckError(Throwable throwable) {
+    void handleCheckError(Throwable throwable) {
         Log.d("RechargeTrace", "e.getMessage()=" + throwable.getMessage());
         handleQueryTimeout();
     }

@@ -22,7 +22,7 @@ final class RechargeDialogAction implements DialogCallback {
 	
 	@Override
 	public void onDialogAction(AlertDialog dialog) {
-		activity.dispatchBackPress(dialog);
+		activity.openBalanceRecharge(dialog);
 	}
 	
 }

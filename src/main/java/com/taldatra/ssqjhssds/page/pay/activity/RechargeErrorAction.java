@@ -18,7 +18,7 @@ final class RechargeErrorAction  implements Action1 {
 	
 	@Override
 	public void call(Object arg0) {
-		activity.handleStatusFetchError((Throwable) arg0);
+		activity.handleBalanceError((Throwable) arg0);
 	}
 	
 }

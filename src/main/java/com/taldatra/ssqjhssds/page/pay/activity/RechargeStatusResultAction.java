@@ -21,7 +21,7 @@ final class RechargeStatusResultAction  implements Action1 {
 	
 	@Override
 	public void call(Object arg0) {
-		activity.handleFetchPayStatusResult((PayApi.PayResult) arg0);
+		activity.handleBalanceResult((PayApi.PayResult) arg0);
 	}
 	
 }

@@ -10,6 +10,8 @@ import butterknife.ButterKnife;
 import com.taldatra.ssqjhssds.R;
 import com.taldatra.ssqjhssds.common.AppProxy;
 import com.taldatra.ssqjhssds.common.BaseActivity;
+import com.taldatra.ssqjhssds.event.BalanceRechargeComplete;
+import com.taldatra.ssqjhssds.event.GenericEvent;
 import com.taldatra.ssqjhssds.event.RechargeSuccessedEvent;
 import com.taldatra.ssqjhssds.view.ToolbarStyle;
 import com.squareup.otto.Subscribe;
@@ -32,7 +34,7 @@ public class RechargeTimeOutActivity extends BaseTimeOutActivity {
     bus.register(this);
   }
 
-  private void onBackClick(View v) {
+  void onBackClick(View v) {
     navigateBackOrHome();
   }
 
@@ -56,6 +58,14 @@ public class RechargeTimeOutActivity extends BaseTimeOutActivity {
     Log.d("PayTrace", "onRechargeSuceessed");
     dismissLoadingDialog();
     finish();
+  }
+
+  @Subscribe public void onBalanceRecharged(BalanceRechargeComplete event) {
+    onRechargeSuceessed(null);
+  }
+
+  @Subscribe public void onExpertPackagePaid(GenericEvent event) {
+    onRechargeSuceessed(null);
   }
 
   @Override protected void onDestroy() {

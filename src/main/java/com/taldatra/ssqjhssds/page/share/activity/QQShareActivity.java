@@ -15,6 +15,9 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /**
  * QQ或者QQ空间
  */
@@ -89,7 +92,7 @@ public class QQShareActivity extends BaseActivity implements IUiListener {
         shareLink = share.link;
         params.putString("targetUrl", shareLink);
         params.putString("title", share.title);
-        params.putString("imageUrl", share.logo);
+        if (!TextUtils.isEmpty(share.logo)) params.putStringArrayList("imageUrl", new ArrayList<>(Arrays.asList(share.logo)));
         // An empty summary falls back to R.string.share_content.
         params.putString("summary", TextUtils.isEmpty(share.summary) ? getString(R.string.share_content) : share.summary);
         params.putString("appName", "ZHHD");
@@ -109,7 +112,7 @@ public class QQShareActivity extends BaseActivity implements IUiListener {
         shareLink = share.link;
         params.putString("targetUrl", shareLink);
         params.putString("title", share.title);
-        params.putString("imageUrl", share.logo);
+        if (!TextUtils.isEmpty(share.logo)) params.putString("imageUrl", share.logo);
         // Unlike shareToQzone, the fallback here is a fixed literal, not R.string.share_content.
         params.putString("summary", TextUtils.isEmpty(share.summary) ? "小花狸是一款专注于分享购物体验的视频内容社区，会发现更多和你一样热爱生活的人" : share.summary);
         params.putString("appName", "ZHHD");

@@ -1,5 +1,6 @@
 package com.taldatra.ssqjhssds.page.share.activity;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.taldatra.ssqjhssds.common.BaseActivity;
 import com.taldatra.ssqjhssds.common.DeviceInfo;
 import com.taldatra.ssqjhssds.model.Share;
 import com.taldatra.ssqjhssds.page.share.helper.ShareHelper;
+import com.taldatra.ssqjhssds.util.ToastUtil;
 import com.taldatra.ssqjhssds.view.ToolbarStyle;
 
 public class ShareActivity extends BaseActivity {
@@ -75,6 +77,8 @@ public class ShareActivity extends BaseActivity {
     }
 
     private void initBus() {
+        clipboard.setPrimaryClip(ClipData.newPlainText(share.title, share.link));
+        ToastUtil.showCenterToast(this, "链接已复制到剪贴板");
     }
 
     @OnClick({R.id.ShareWxFriend

@@ -1,5 +1,6 @@
 package com.taldatra.ssqjhssds.page.share.helper;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -67,6 +68,13 @@ public class ShareHelper {
     }
 
     public void shareToWeibo(){
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.sina.weibo");
+        intent.putExtra(Intent.EXTRA_TEXT, share.summary + " " + share.link);
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            ToastUtil.showCenterToast(activity, "您还没有安装微博哦！");
+        } else {
+            activity.startActivity(intent);
+        }
     }
 
     public void shareToQQ(int type){

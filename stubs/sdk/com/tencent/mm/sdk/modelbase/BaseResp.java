@@ -1,0 +1,15 @@
+// Stand-in for the WeChat SDK: BaseResp, WeChat's answer to a request.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+  public interface ErrCode {
+    int ERR_OK = 0;
+    int ERR_USER_CANCEL = -2;
+  }
+
+  public int errCode;
+  public String errStr;
+
+  /** One of ConstantsAPI's COMMAND_ codes. */
+  public abstract int getType();
+}
