@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (the real one cannot be had): the 36 calls of api/*.java on the JDK's HttpServer
 // and Gson, answered from in-memory state seeded from backend-seed.json (stubs/data), plus plain stand-ins for the
 // WeChat and QQ sign-in HTTP calls of WXInfoManager/QQInfoManager. Billing orders stay unpaid unless a test calls
-// markPaid; SMS codes are read back with smsCode. Listens on the loopback only.
+// markPaid; SMS codes are read back with smsCode; the version check offers no upgrade unless a test calls
+// offerUpgrade. Listens on the loopback only.
 package com.taldatra.ssqjhssds.backend;
 
 import com.google.gson.Gson;
@@ -161,6 +162,11 @@ public class BackendServer {
     /** Test-only: the last SMS code issued for (account, m), as the phone would receive it; null if none. */
     public synchronized String smsCode(String account, String m) {
         return smsCodes.get(account + "|" + m);
+    }
+
+    /** Test-only: the version checks that follow offer this version (an empty one offers none, the default). */
+    public synchronized void offerUpgrade(String versions, String url, boolean force) {
+        upgrade = obj("force", force ? 1 : 0, "versions", versions, "changelog", "", "downloadurl", url);
     }
 
     public static void main(String[] args) throws InterruptedException {
