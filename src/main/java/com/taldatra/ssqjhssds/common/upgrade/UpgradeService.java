@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
@@ -199,7 +200,8 @@ public class UpgradeService extends Service {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
         String type =getMimeType(apkFile);
-        intent.setDataAndType(Uri.fromFile(apkFile), type);
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".upgrade", apkFile), type);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try{
             startActivity(intent);
         }catch(Exception e){
