@@ -81,7 +81,9 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Clicks, then runs the looper so ButterKnife's click debounce is released for the next one. */
     protected static void click(View view) {
         assertTrue(view.performClick());
+        idle(1);
     }
 }
