@@ -31,7 +31,6 @@ import com.taldatra.ssqjhssds.wxapi.WXInfoManager;
 import com.tencent.mm.sdk.openapi.WXStandIn;
 import com.tencent.tauth.Tencent;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
@@ -58,17 +56,7 @@ public class AccountJobsTest extends AppTestBase {
     private final String wxHost = WXInfoManager.host, qqHost = QQInfoManager.host;
 
     @Before
-    public void freshProcess() throws Exception {
-        // screens of earlier tests are never destroyed: they leave the bus and the account listeners
-        restartAccountManager();
-        Field bus = AppProxy.class.getDeclaredField("bus");
-        bus.setAccessible(true);
-        bus.set(AppProxy.getInstance(), null);
-        // ButterKnife drops every click until a runnable on the looper re-enables them; a test that
-        // ended right after a click leaves them dropped
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+    public void pointSignInAtBackend() {
         WXInfoManager.host = server.url();
         QQInfoManager.host = server.url();
     }
@@ -374,12 +362,6 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     /** A new process: only what AccountManager persisted survives. */
-    private static void restartAccountManager() throws Exception {
-        Field instance = AccountManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     private static View accountTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("index", 3);
         HomeActivity home = launch(HomeActivity.class, intent);

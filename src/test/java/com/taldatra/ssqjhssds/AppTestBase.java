@@ -8,7 +8,11 @@ import android.widget.TextView;
 
 import com.taldatra.ssqjhssds.backend.BackendServer;
 import com.taldatra.ssqjhssds.common.AppConfig;
+import com.taldatra.ssqjhssds.common.AppProxy;
 import com.taldatra.ssqjhssds.common.cache.ConfigCache;
+import com.taldatra.ssqjhssds.page.account.AccountManager;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +44,27 @@ public abstract class AppTestBase {
             server.start();
         }
         ConfigCache.config(AppConfig.HostManualConfigCache.class, c -> c.magicApiHostUrl = server.url());
+    }
+
+    /**
+     * Screens of earlier tests are never destroyed: they would stay on the bus and the account
+     * listeners. ButterKnife drops clicks until a runnable on the looper re-enables them.
+     */
+    @Before
+    public void startLikeAFreshProcess() throws Exception {
+        restartAccountManager();
+        Field bus = AppProxy.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        bus.set(AppProxy.getInstance(), null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+    }
+
+    protected static void restartAccountManager() throws Exception {
+        Field instance = AccountManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive from other threads). */
