@@ -136,8 +136,8 @@ public class BalanceRechargeActivity extends BaseRechargeActivity implements XEd
     private void checkAlipayInstalled() {
         List<Banner> banners = LotteryCache.getInstance().getBanners();
         if (ListUtils.isNotEmpty(banners)) {
-            // Banners are paired with the 50, 100, 200 and 500 labels by index, so a non-empty
-            // banner list needs at least four entries.
+            // Banners are paired with the 50, 100, 200 and 500 labels by index; labels past the
+            // last banner keep their layout text.
             for (int i = 0; i < giveMoneyViews.size() && i < banners.size(); i++) {
                 giveMoneyViews.get(i).setText(banners.get(i).title);
                 giveMoneyViews.get(i).setVisibility(TextUtils.isEmpty(banners.get(i)
@@ -302,7 +302,7 @@ public class BalanceRechargeActivity extends BaseRechargeActivity implements XEd
 
     @Subscribe
     public void onRefresh(RechargeRefreshEvent mRefreshEvent) {
-        // Polling resumes with the current payId and checkCount.
+        // Polling resumes with the current orderId and totalCount.
         queryPayStatus();
     }
 

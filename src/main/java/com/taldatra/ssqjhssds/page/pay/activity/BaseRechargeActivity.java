@@ -123,8 +123,8 @@ public class BaseRechargeActivity extends BaseActivity {
         @Override
         public void onSuccess() {
             Log.d("RechargeLog", "onSuccess");
-            // Only the first success in this activity's lifetime starts confirmation; any later
-            // call is ignored.
+            // Only the first success of each payment starts confirmation; pay() clears
+            // payStarted for the next one.
             if (!payStarted) {
                 payStarted = true;
                 onPayConfirm();
@@ -191,7 +191,7 @@ public class BaseRechargeActivity extends BaseActivity {
     }
 
     protected void processPayResult(PayApi.PayResult payResult) {
-        // payId is kept for the state polling that follows a successful payment.
+        // The flow's order id is kept for the state polling that follows a successful payment.
         orderId = getOrderId(payResult.rechargeOrder);
         dismissLoadingDialog();
         if (payWayAdapter != null) {
