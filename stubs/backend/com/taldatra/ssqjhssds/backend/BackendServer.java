@@ -127,7 +127,7 @@ public class BackendServer {
 
     /** Test-only: marks an order paid and applies its effect (coins, purchase or subscription). */
     public synchronized void markPaid(String orderId) {
-        Order o = orders.get(orderId);
+        Order o = orders.get(orderId.replaceFirst("^[NS]", ""));
         if (o == null) {
             throw new IllegalArgumentException("no order " + orderId);
         }
@@ -613,8 +613,11 @@ public class BackendServer {
             case "/money/subscribestate.jsp":
             case "/money/expertsubscribestate.jsp": {
                 need(u);
-                String id = s(q, path.contains("rechargestate") ? "rechargeorderid" : path.contains("expert") ? "orderno" : "subscribeorderid");
-                Order o = orders.get(or(id, ""));
+                // Each flow has its own order number: the plain id, "N" + id for expert packages,
+                // "S" + id for packages.
+                String prefix = path.contains("rechargestate") ? "" : path.contains("expert") ? "N" : "S";
+                String id = or(s(q, path.contains("rechargestate") ? "rechargeorderid" : path.contains("expert") ? "orderno" : "subscribeorderid"), "");
+                Order o = id.startsWith(prefix) ? orders.get(id.substring(prefix.length())) : null;
                 check(o != null && o.user == u, "订单不存在");
                 JsonObject r = ok("");
                 r.addProperty("noticestate", o.paid ? 1 : 0);
@@ -761,7 +764,7 @@ public class BackendServer {
                 "noncestr", md5(o.id).substring(0, 16), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                 "sign", md5("prepay" + o.id).toUpperCase());
         JsonObject r = ok("");
-        r.add("rechargeorder", obj("rechargeorderid", o.id, "rechargeorderno", o.id, "subscribeorderid", o.id,
+        r.add("rechargeorder", obj("rechargeorderid", o.id, "rechargeorderno", "N" + o.id, "subscribeorderid", "S" + o.id,
                 "rechargeamount", amount.setScale(0, RoundingMode.HALF_UP).intValue(),
                 "alipayurl", "stub://alipay/pay?orderid=" + o.id, "additional", pay));
         return r;
