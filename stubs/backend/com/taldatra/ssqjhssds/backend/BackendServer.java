@@ -705,6 +705,9 @@ public class BackendServer {
 
     private String expertId(JsonObject q) {
         String id = s(q, "expertid");
+        if (forecastById.containsKey(id)) { // ExpertForecastActivity sends its forecast id as expertid
+            id = s(forecastById.get(id), "expertid");
+        }
         check(id != null && experts.containsKey(id), "专家不存在");
         return id;
     }
