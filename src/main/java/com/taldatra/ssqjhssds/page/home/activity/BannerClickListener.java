@@ -6,7 +6,7 @@ import com.taldatra.ssqjhssds.model.Banner;
 
 /**
  * Click listener tied to one banner. It passes that banner and the clicked view to the adapter's
- * lambda$instantiateItem$1.
+ * openPromotion.
  */
 final class BannerClickListener implements View.OnClickListener {
   private final PromotionActivity.BannerAdapter helper;

@@ -63,9 +63,11 @@ public class PromotionActivity extends BaseListViewActivity {
             ImageView promotion = (ImageView) findView(itemView, R.id.Promotion);
             loadImageWithPlaceholder(itemView, R.id.Promotion, item.pic, R.drawable.default_bg);
             TextView operation = (TextView) findView(itemView, R.id.Operation);
-            // The tag holds the collapsed state, true meaning content hidden. It is reset on every
-            // bind, so a reused row starts as collapsed.
+            // The tag holds the collapsed state, true meaning content hidden. It, the content and
+            // the arrow are reset on every bind, so a reused row starts as collapsed.
             operation.setTag(true);
+            setVisible(itemView, R.id.LayoutContent, false);
+            operation.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down, 0);
             promotion.setOnClickListener(BannerClickListener.create(this, item));
             operation.setOnClickListener(ViewClickListener.create(this, itemView, operation));
         }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 /**
  * Click listener that keeps the view and TextView it was created with. It passes both, plus the
- * view that was clicked, to lambda$instantiateItem$2.
+ * view that was clicked, to the adapter's toggleContent.
  */
 final class ViewClickListener implements View.OnClickListener {
   private final PromotionActivity.BannerAdapter helper;
