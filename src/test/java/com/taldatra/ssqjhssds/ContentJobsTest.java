@@ -111,7 +111,15 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals("第2024071期开奖结果", text(ssq, R.id.Issue));
         assertEquals("(2024-06-20)", text(ssq, R.id.Date));
         assertEquals("15", text(ssq, R.id.SsqText7));
-        assertEquals("[陈守号, 林数理, 王定位]", rows(ssq, R.id.Name).toString());
+        // the experts' records of the drawn period 2024071, not the forecasts on sale for 2024072
+        assertEquals("[陈守号]", rows(ssq, R.id.Name).toString());
+        assertEquals("[未中]", rows(ssq, R.id.Result).toString());
+        GridView balls = (GridView) row(ssq, 0).findViewById(R.id.MyGridView);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < balls.getAdapter().getCount(); i++) {
+            shown.add(text(balls.getAdapter().getView(i, null, balls), R.id.Ball));
+        }
+        assertEquals("[02, 07, 08, 09, 16]", shown.toString());
         assertEquals("双色球第2024072期专家预测已更新，快来查看", text(ssq, R.id.Notice));
         idle(6100);
         assertEquals("充值金币享好礼，最高送60金币", text(ssq, R.id.Notice));

@@ -223,6 +223,8 @@ public class ExpertJobsTest extends AppTestBase {
         waitFor(() -> rows(tab) > 0);
         Forecast bought = item(tab, 0);
         assertFalse(bought.isPurchased());
+        // an unbought row shows no numbers
+        assertEquals(View.GONE, row(tab, 0).findViewById(R.id.MyGridView).getVisibility());
         clickRow(tab, 0);
         RechargeActivity recharge = next(RechargeActivity.class);
         tap(recharge.findViewById(R.id.BalanceLayout));

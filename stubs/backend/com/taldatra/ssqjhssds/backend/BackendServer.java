@@ -631,14 +631,29 @@ public class BackendServer {
 
     private JsonObject forecastList(boolean home, JsonObject q, User u) {
         String lt = or(s(q, "lotterytype"), "0001"), type = s(q, "forecasttype");
+        List<JsonObject> ds = draws.getOrDefault(lt, new ArrayList<>());
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject f : forecasts) {
-            if (lt.equals(s(f, "lotterytype"))
-                    && (type == null || "0".equals(type) || type.equals(s(f, "forecasttype")))) {
-                list.add(forecastView(f, u));
+        if (home) {
+            // The home tab shows the experts' records of the last drawn period, numbers and 中/未中 included.
+            String drawn = ds.isEmpty() ? "" : s(ds.get(0), "periods");
+            for (JsonObject r : records) {
+                if (lt.equals(s(r, "lotterytype")) && drawn.equals(s(r, "periods"))) {
+                    for (JsonElement d : r.getAsJsonArray("list")) {
+                        if (type == null || "0".equals(type) || type.equals(s(d.getAsJsonObject(), "forecasttype"))) {
+                            list.add(merge(merge(expertView(s(r, "expertid"), u), d.getAsJsonObject()),
+                                    obj("lotterytype", lt, "periods", drawn)));
+                        }
+                    }
+                }
+            }
+        } else {
+            for (JsonObject f : forecasts) {
+                if (lt.equals(s(f, "lotterytype"))
+                        && (type == null || "0".equals(type) || type.equals(s(f, "forecasttype")))) {
+                    list.add(forecastView(f, u));
+                }
             }
         }
-        List<JsonObject> ds = draws.getOrDefault(lt, new ArrayList<>());
         JsonObject r = ok("");
         r.addProperty("lotterytype", lt);
         r.addProperty("forecasttype", or(type, ""));
