@@ -15,7 +15,7 @@ final class LoginGeneralErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // Calls the instance method directly, so handleGeneralError must stay accessible from this
+        // Calls the instance method directly, so onLoginError must stay accessible from this
         // package for this to compile.
         this.activity.onLoginError((Throwable) obj);
     }

@@ -35,8 +35,8 @@ public class MySaveActivity extends BaseListViewActivity {
     }
 
     /**
-     * Both overrides only delegate to BaseListViewActivity, so the adapter and the model come from
-     * the base class.
+     * The adapter comes from BaseListViewActivity. The model loads one empty page, as no call
+     * lists saves.
      */
     @Override
     protected BaseListAdapter createListAdapter() {

@@ -41,9 +41,9 @@ public class BalanceFragment extends BaseListFragment {
     private boolean loaded = false;
     private int give;
     /**
-     * Retries every 100 ms until runPendingTasks() is non-null, then starts the load.
+     * Retries every 100 ms until getListView() is non-null, then starts the load.
      * removeCallbacks drops extra retries queued by repeated setGive calls, so only one
-     * autoRefresh runs per tick.
+     * reload runs per tick.
      */
     Handler handler = new Handler() {
         @Override
@@ -106,7 +106,7 @@ public class BalanceFragment extends BaseListFragment {
     }
 
     /**
-     * Assumes runPendingTasks() is non-null by the time the posted task runs.
+     * Assumes getListView() is non-null by the time the posted task runs.
      */
     final void enablePullRefresh() {
         getListView().setPullRefreshEnable(true);
@@ -114,7 +114,7 @@ public class BalanceFragment extends BaseListFragment {
     }
 
     /**
-     * Removes a queued load attempt; a load already started by autoRefresh carries on.
+     * Removes a queued load attempt; a load already started by reload carries on.
      */
     public void cancelPendingLoad() {
         if (handler != null) {

@@ -43,7 +43,7 @@ public class MyPackageFragment extends BaseListFragment {
 	private boolean loaded = false;
 	private int give;
 	/**
-	 * Retries every 100 ms until runPendingTasks() is non-null, then loads once. The empty text
+	 * Retries every 100 ms until getListView() is non-null, then loads once. The empty text
 	 * depends on the current mode.
 	 */
 	Handler handler = new Handler() {

@@ -43,7 +43,7 @@ public class PackageFragment extends BaseListFragment {
     private boolean loaded = false;
     private String packageType;
     /**
-     * Retries every 100 ms until runPendingTasks() is non-null, then loads once. The empty text is
+     * Retries every 100 ms until getListView() is non-null, then loads once. The empty text is
      * fixed and set in onCreateView.
      */
     Handler handler = new Handler() {

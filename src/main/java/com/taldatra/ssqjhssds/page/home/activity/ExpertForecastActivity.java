@@ -99,7 +99,7 @@ public class ExpertForecastActivity extends BaseListViewActivity {
         // Removed again in onDestroy.
         AccountManager.getInstance().addListener(accountListener);
 
-        // createAdapter returns this field, so it is null if asked for before this line runs.
+        // createListAdapter returns this field, so it is null if asked for before this line runs.
         forecastAdapter = new ForecastAdapter(this, R.layout.listitem_expert_forecast);
 
         getListView().setPullLoadEnable(true);
@@ -237,7 +237,7 @@ public class ExpertForecastActivity extends BaseListViewActivity {
 
         void onCompleteClick(View view) {
             currentForecast.purchaseStatus = 1;
-            // Updates the row in place at the stored position; nothing is reloaded.
+            // The item is marked in place and the list redrawn; nothing is reloaded.
             forecastAdapter.notifyDataSetChanged();
             dismiss();
             // Cleared last so later events for the same id are ignored.
@@ -276,7 +276,7 @@ public class ExpertForecastActivity extends BaseListViewActivity {
 
         private void onPurchaseClick(Forecast model, int position, View view) {
             if (checkLogin()) {
-                // Remembered so the recharge event and Complete know which item and row to update.
+                // Remembered so the recharge event and Complete know which item to update.
                 currentForecast = model;
                 purchasePosition = position;
                 RechargeActivity.startWithMoney(ExpertForecastActivity.this, "", model.money, model.forecastId);

@@ -312,8 +312,8 @@ public class ExpertForecastNewActivity extends BaseActivity implements ViewPager
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads tab 0 once after a login or a recharge. loadTabData reads needsReload, so the
-        // flag is cleared only afterwards.
+        // Reloads tab 0 once after a recharge (onLogin loads it itself). loadTabData reads
+        // needsReload, so the flag is cleared only afterwards.
         if (needsReload) {
             loadTabData(0);
             needsReload = false;

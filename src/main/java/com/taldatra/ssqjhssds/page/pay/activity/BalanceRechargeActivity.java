@@ -215,7 +215,7 @@ public class BalanceRechargeActivity extends BaseRechargeActivity implements XEd
     @Override
     protected boolean checkInput() {
         if (!TextUtils.isEmpty(mMoney.getText().toString().trim())) {
-            // An empty field leaves amount unchanged, and amount starts at 0, so a first attempt
+            // An empty field leaves money unchanged, and money starts at 0, so a first attempt
             // with no text is rejected below.
             money = Float.valueOf(mMoney.getText().toString().trim());
         }
@@ -254,8 +254,8 @@ public class BalanceRechargeActivity extends BaseRechargeActivity implements XEd
     @Override
     protected void queryPayStatus() {
         Log.d("RechargeLog", "totalCount=" + totalCount);
-        // checkCount runs from 0 to 9, allowing ten checks. It goes up only on unpaid results, and
-        // onTimeout resets it.
+        // totalCount runs from 0 to 9, allowing ten checks. It goes up only on unpaid results, and
+        // handleQueryTimeout resets it.
         if (totalCount > 9) {
             handleQueryTimeout();
             return;

@@ -3,7 +3,7 @@ package com.taldatra.ssqjhssds.page.pay.activity;
 import rx.functions.Action1;
 
 /**
- * Forwards an Rx error to handlePayError. Only Throwable values are accepted; anything else fails
+ * Forwards an Rx error to onPayError. Only Throwable values are accepted; anything else fails
  * the cast.
  */
 final class BalanceRechargeErrorAction implements Action1{

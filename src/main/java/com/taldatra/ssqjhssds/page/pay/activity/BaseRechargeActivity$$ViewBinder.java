@@ -17,7 +17,7 @@ public class BaseRechargeActivity$$ViewBinder<T extends BaseRechargeActivity> im
     view = (View) finder.findRequiredView(source, R.id.Recharge, "field 'mRecharge' and method 'onClick'");
     target.mRecharge = finder.castView(view, R.id.Recharge, "field 'mRecharge'");
     // DebouncingOnClickListener drops further clicks until the main thread has handled the current
-    // one; initBus adds a one-second window on top of that.
+    // one; checkInput adds a one-second window on top of that.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {

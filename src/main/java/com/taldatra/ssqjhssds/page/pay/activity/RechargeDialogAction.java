@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import com.taldatra.ssqjhssds.view.dialog.DialogCallback;
 
 /**
- * Dialog callback that passes the dialog itself to dispatchBackPress, so the activity can act on
+ * Dialog callback that passes the dialog itself to openBalanceRecharge, so the activity can act on
  * it.
  */
 final class RechargeDialogAction implements DialogCallback {

@@ -3,7 +3,7 @@ package com.taldatra.ssqjhssds.page.pay.activity;
 import rx.functions.Action1;
 
 /**
- * Errors from fetching pay status go to handleStatusFetchError, not to the pay error handler.
+ * Errors from fetching pay status go to handleBalanceError, not to the pay error handler.
  */
 final class RechargeErrorAction  implements Action1 {
 	

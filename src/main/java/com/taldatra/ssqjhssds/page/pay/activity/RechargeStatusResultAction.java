@@ -5,7 +5,7 @@ import com.taldatra.ssqjhssds.api.PayApi;
 import rx.functions.Action1;
 
 /**
- * Status-fetch results are also PayResult, but they go to handleFetchPayStatusResult rather than
+ * Status-fetch results are also PayResult, but they go to handleBalanceResult rather than
  * handlePayResult.
  */
 final class RechargeStatusResultAction  implements Action1 {

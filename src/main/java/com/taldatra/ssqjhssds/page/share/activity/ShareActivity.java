@@ -47,8 +47,8 @@ public class ShareActivity extends BaseActivity {
         ButterKnife.bind(this);
         setPageName("分享页");
         clipboard = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        // Content comes only from string resources; logo is not assigned here, yet the QQ share
-        // passes it as imageUrl.
+        // Content comes only from string resources; logo is not assigned here, so the QQ share
+        // sends no imageUrl.
         share = removeActionBarElevation();
         sn = getIntent().getStringExtra("sn");
 
