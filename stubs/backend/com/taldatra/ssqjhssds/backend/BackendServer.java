@@ -632,14 +632,14 @@ public class BackendServer {
     private JsonObject forecastList(boolean home, JsonObject q, User u) {
         String lt = or(s(q, "lotterytype"), "0001"), type = s(q, "forecasttype");
         List<JsonObject> ds = draws.getOrDefault(lt, new ArrayList<>());
+        String drawn = ds.isEmpty() ? "" : s(ds.get(0), "periods");
         List<JsonObject> list = new ArrayList<>();
         if (home) {
             // The home tab shows the experts' records of the last drawn period, numbers and 中/未中 included.
-            String drawn = ds.isEmpty() ? "" : s(ds.get(0), "periods");
             for (JsonObject r : records) {
                 if (lt.equals(s(r, "lotterytype")) && drawn.equals(s(r, "periods"))) {
                     for (JsonElement d : r.getAsJsonArray("list")) {
-                        if (type == null || "0".equals(type) || type.equals(s(d.getAsJsonObject(), "forecasttype"))) {
+                        if (ofType(type, d.getAsJsonObject())) {
                             list.add(merge(merge(expertView(s(r, "expertid"), u), d.getAsJsonObject()),
                                     obj("lotterytype", lt, "periods", drawn)));
                         }
@@ -648,8 +648,7 @@ public class BackendServer {
             }
         } else {
             for (JsonObject f : forecasts) {
-                if (lt.equals(s(f, "lotterytype"))
-                        && (type == null || "0".equals(type) || type.equals(s(f, "forecasttype")))) {
+                if (lt.equals(s(f, "lotterytype")) && ofType(type, f)) {
                     list.add(forecastView(f, u));
                 }
             }
@@ -659,9 +658,14 @@ public class BackendServer {
         r.addProperty("forecasttype", or(type, ""));
         r.addProperty("lottery", ds.isEmpty() ? "" : ds.get(0).get("lottery").getAsString());
         r.addProperty("lotterytime", ds.isEmpty() ? "" : ds.get(0).get("lotterytime").getAsString());
-        r.addProperty("periods", home ? (ds.isEmpty() ? "" : ds.get(0).get("periods").getAsString()) : nextPeriods(lt));
+        r.addProperty("periods", home ? drawn : nextPeriods(lt));
         r.add("returnlist", page(list, q));
         return r;
+    }
+
+    /** A missing type or "0" (更多) takes every forecast type. */
+    private static boolean ofType(String type, JsonObject forecast) {
+        return type == null || "0".equals(type) || type.equals(s(forecast, "forecasttype"));
     }
 
     // ---------------------------------------------------------------- state helpers
