@@ -319,6 +319,12 @@ public class MoneyJobsTest extends AppTestBase {
         money.setText("8");
         click(coins.findViewById(R.id.Recharge));
         next(WXPayEntryActivity.class);
+        // emptied after that attempt, the field is refused again, not paid with the 8 of before
+        sleep(1100);
+        money.setText("");
+        click(coins.findViewById(R.id.Recharge));
+        assertEquals("充值金额不能小于8元", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
 
         money.setText("200");
         money.dispatchTouchEvent(tap(money.getWidth() / 2f));

@@ -214,9 +214,9 @@ public class BalanceRechargeActivity extends BaseRechargeActivity implements XEd
 
     @Override
     protected boolean checkInput() {
+        // An empty field counts as 0, so it is rejected below even after an earlier attempt.
+        money = 0;
         if (!TextUtils.isEmpty(mMoney.getText().toString().trim())) {
-            // An empty field leaves money unchanged, and money starts at 0, so a first attempt
-            // with no text is rejected below.
             money = Float.valueOf(mMoney.getText().toString().trim());
         }
         // Amounts under 8 are refused, for example 7.5; an amount of exactly 8 passes.
