@@ -36,18 +36,21 @@ public class f {
 
   /**
    * Creates the instance under a lock. d_3 is set so that the next a(...) call writes the
-   * package-name header first.
+   * package-name header first. The instance is read once into a local, so a b() on another thread
+   * cannot turn the result into null.
    */
   public static f a() {
-    if (a_4 == null) {
+    f instance = a_4;
+    if (instance == null) {
       synchronized (f.class) {
         if (a_4 == null) {
           a_4 = new f();
           d_3 = true;
         }
+        instance = a_4;
       }
     }
-    return a_4;
+    return instance;
   }
 
   private f() {

@@ -38,6 +38,7 @@ public class WelcomeActivity extends BaseActivity {
 
 
   private Timer timer;
+  private final Handler handler = new Handler();
 
 
 
@@ -53,9 +54,9 @@ public class WelcomeActivity extends BaseActivity {
   }
 
   private void initBus() {
-     // The task holds this activity and runs after 1000 ms. Back is swallowed, so it cannot be
-     // dismissed before then.
-     new Handler().postDelayed(StartupTask.create(this),1000);
+     // The task holds this activity and runs after 1000 ms unless onDestroy removes it first. Back
+     // is swallowed, so it cannot be dismissed before then.
+     handler.postDelayed(StartupTask.create(this),1000);
   }
   final void startHomeActivity(){
     refreshAccount();
@@ -183,6 +184,11 @@ public class WelcomeActivity extends BaseActivity {
     startActivity(intent);
     overridePendingTransition(R.anim.right_enter, R.anim.left_exit);
     finish();
+  }
+  @Override
+  protected void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {

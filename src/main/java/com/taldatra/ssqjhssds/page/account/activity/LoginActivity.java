@@ -122,11 +122,11 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void removeActionBarElevation() {
-        QQInfoManager.getInstance()
+        addSubscription(QQInfoManager.getInstance()
                 .createService()
                 .getUserInfo(getString(R.string.qq_appid), tencentAuth.access_token, tencentAuth.openId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleQqUser, this::handleQqError);
+                .subscribe(this::handleQqUser, this::handleQqError));
     }
 
     void handleQqUser(QQInfoManager.QQInfoService.User user) {
@@ -242,13 +242,13 @@ public class LoginActivity extends BaseActivity {
 
     private void requestWeChatToken(String code) {
         showLoadingDialog("", false);
-        WXInfoManager.getInstance().createService()
+        addSubscription(WXInfoManager.getInstance().createService()
                 .getToken(AppConfig2.wxAppId,
                         AppConfig2.wxAppSecret,
                         code,
                         "authorization_code")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleWeChatToken, this::onWeChatTokenError);
+                .subscribe(this::handleWeChatToken, this::onWeChatTokenError));
     }
 
     void handleWeChatToken(WXInfoManager.WXInfoService.AccessToken r) {
@@ -259,14 +259,14 @@ public class LoginActivity extends BaseActivity {
     }
 
     void onWeChatTokenError(Throwable e) {
-        dismissLoadingDialog();
+        handleError(e);
     }
 
     private void fetchWeChatUser() {
-        WXInfoManager.getInstance().createService()
+        addSubscription(WXInfoManager.getInstance().createService()
                 .getUserInfo(wxAccessToken.accessToken, wxAccessToken.openid)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleWeChatUser, this::onWeChatUserError);
+                .subscribe(this::handleWeChatUser, this::onWeChatUserError));
     }
 
     void handleWeChatUser(WXInfoManager.WXInfoService.User r) {
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void onWeChatUserError(Throwable e) {
-        dismissLoadingDialog();
+        handleError(e);
     }
 
     @Subscribe

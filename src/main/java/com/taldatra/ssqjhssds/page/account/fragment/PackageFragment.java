@@ -135,7 +135,7 @@ public class PackageFragment extends BaseListFragment {
             setText(view, R.id.Price, "¥" + pkg.showPrice);
             final TextView origin = (TextView) findView(view, R.id.Origin);
             origin.setText("原价 ¥" + pkg.originPrice);
-            origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            origin.getPaint().setFlags(origin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Status and Purchase are mutually exclusive: subscribed rows show the status, and the
             // others show the buy button.
             setVisible(view, R.id.Status, pkg.hasSubscribe());

@@ -57,7 +57,7 @@ public class ExpertPackageRechargeActivity extends BaseRechargeActivity  {
         String money=getIntent().getStringExtra("subscribe");
         mMoney.setText(""+money);
         mOriginPrice.setText(""+getIntent().getStringExtra("origin"));
-        mOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mOriginPrice.getPaint().setFlags(mOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         expertId=getIntent().getStringExtra("expertId");
         subType=getIntent().getStringExtra("subType");
         mPayWayView.setSource(false);

@@ -33,8 +33,8 @@ public class QQShareActivity extends BaseActivity implements IUiListener {
     private Share share;
 
     /**
-     * This is the only entry point that supplies both extras; onCreate casts "share" and starts
-     * sharing right away.
+     * This is the only entry point that supplies both extras; onCreate casts "share" and, unless
+     * the screen is recreated, starts sharing right away.
      */
     public static void launch(BaseActivity activity, Share share, int type) {
         Intent intent = new Intent(activity, QQShareActivity.class);
@@ -55,7 +55,13 @@ public class QQShareActivity extends BaseActivity implements IUiListener {
             getSupportActionBar().hide();
         }
         removeActionBarElevation();
-        applyIntentTitle();
+        // A recreated screen starts no second share; it keeps a Tencent instance for the result of
+        // the first.
+        if (savedInstanceState == null) {
+            applyIntentTitle();
+        } else {
+            tencent = Tencent.createInstance(AppConfig2.qqAppId, this);
+        }
     }
 
     private void removeActionBarElevation() {
