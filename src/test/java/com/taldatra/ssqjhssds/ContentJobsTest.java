@@ -18,6 +18,7 @@ import com.taldatra.ssqjhssds.page.home.activity.ExpertForecastActivity;
 import com.taldatra.ssqjhssds.page.home.activity.HomeActivity;
 import com.taldatra.ssqjhssds.page.home.activity.NewsDetailActivity;
 import com.taldatra.ssqjhssds.page.home.activity.PromotionActivity;
+import com.taldatra.ssqjhssds.page.home.adapter.BallAdapter;
 import com.taldatra.ssqjhssds.page.pay.activity.BalanceRechargeActivity;
 import com.taldatra.ssqjhssds.view.RefreshListView;
 
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -250,6 +252,19 @@ public class ContentJobsTest extends AppTestBase {
         next(PackageActivity.class);
         click(row(root, 2).findViewById(R.id.Promotion));
         assertEquals(3, next(HomeActivity.class).getIntExtra("index", -1));
+    }
+
+    @Test
+    public void multiDigitBallsAreColouredByTheirPlaceNotTheirLength() {
+        PromotionActivity activity = launch(PromotionActivity.class);
+        // QXC balls of two digits, blue from the third ball on
+        BallAdapter adapter = new BallAdapter(activity, Arrays.asList("12", "34", "56"), true, "0007", 2);
+        GridView grid = new GridView(activity);
+        View first = adapter.getView(0, null, grid).findViewById(R.id.Ball);
+        assertEquals("1 2", ((TextView) first).getText().toString());
+        assertEquals(R.drawable.ball_red, shadowOf(first.getBackground()).getCreatedFromResId());
+        View third = adapter.getView(2, null, grid).findViewById(R.id.Ball);
+        assertEquals(R.drawable.ball_blue, shadowOf(third.getBackground()).getCreatedFromResId());
     }
 
     @Test

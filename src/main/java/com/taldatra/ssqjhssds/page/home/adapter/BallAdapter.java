@@ -131,7 +131,6 @@ public class BallAdapter extends BaseAdapter {
                 num += text.substring(i, i + 1) + " ";
             }
             text = num.trim();
-            position = i;
         }
         holder.ballView.setText(text);
         // A highlightFrom of zero or below turns highlighting off; otherwise a position at or past
