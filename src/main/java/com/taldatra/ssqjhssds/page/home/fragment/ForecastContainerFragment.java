@@ -71,8 +71,9 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
         bus = com.taldatra.ssqjhssds.common.AppProxy.getInstance().getBus();
         bus.register(this);
         // Pages follow the cache's category order, so a page index equals the category's indexOf
-        // position.
-        for (int i = 0; i < LotteryCache.getInstance().getCats().size(); i++) {
+        // position. They are made once: a new view gets the same pages back from the child
+        // fragment manager.
+        for (int i = fragments.size(); i < LotteryCache.getInstance().getCats().size(); i++) {
             ForecastFragment fragment = new ForecastFragment();
             fragments.add(fragment);
         }
@@ -88,13 +89,13 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
     private void selectCat(String catId, int i) {
         currentFragment = (ForecastFragment) fragments.get(i);
         Log.d("DevTag", "catId=" + catId + " mCurrentSelectCat=" + currentCatId);
-        // Reloads only when the category actually changes. pendingCatChange is passed once and
-        // then cleared, so only a change that came through onTextSelected carries true.
+        // Reloads only when the category actually changes. pendingCatChange is cleared on every
+        // selection, so only a change that came through onTextSelected carries true.
         if (!catId.equals(currentCatId)) {
             currentCatId = catId;
             currentFragment.setCategory(catId, pendingCatChange);
-            pendingCatChange = false;
         }
+        pendingCatChange = false;
     }
 
     @Override
@@ -128,10 +129,14 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
 
     @Override
     public void onDestroyView() {
-        // Stops pending init posts before the pages lose their views.
+        // Stops pending init posts before the pages lose their views, and the pending category
+        // selection. With the init posts gone, a new view's selectCat hands page 0 its category
+        // again.
         for (Fragment fragment : fragments) {
             ((ForecastFragment) fragment).cancelInitPost();
         }
+        handler.removeCallbacks(selectCatRunnable);
+        currentCatId = null;
         bus.unregister(this);
         super.onDestroyView();
     }

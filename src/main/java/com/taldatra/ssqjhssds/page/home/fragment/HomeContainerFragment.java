@@ -48,8 +48,9 @@ public class HomeContainerFragment extends BaseFragment implements ViewPager.OnP
     }
 
     private void runPendingTasks() {
-        // The page count is fixed when the view is created.
-        for(int i=0;i<LotteryCache.getInstance().getCats().size();i++) {
+        // The page count is fixed when the first view is created. A new view gets the same pages
+        // back from the child fragment manager.
+        for(int i=pageFragments.size();i<LotteryCache.getInstance().getCats().size();i++) {
             HomeFragment fragment = new HomeFragment();
             pageFragments.add(fragment);
         }
@@ -97,10 +98,12 @@ public class HomeContainerFragment extends BaseFragment implements ViewPager.OnP
 
     @Override
     public void onDestroyView() {
-        // Cancels pending type work in every page before the views go.
+        // Cancels pending type work in every page before the views go, so a new view's selectCat
+        // hands page 0 its category again.
         for (Fragment f : pageFragments) {
             ((HomeFragment) f).cancelTypePending();
         }
+        selectedCat = null;
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

@@ -62,8 +62,9 @@ public class NewsContainerFragment extends BaseFragment implements ViewPager.OnP
 
     private void initPager() {
         // Pages are created in the order of getCats(), so indexOfCat maps a category to its page
-        // position.
-        for (int i = 0; i < LotteryCache.getInstance().getCats().size(); i++) {
+        // position. They are made once: a new view gets the same pages back from the child
+        // fragment manager.
+        for (int i = forecastFragments.size(); i < LotteryCache.getInstance().getCats().size(); i++) {
             NewsFragment forecastFragment = new NewsFragment();
             forecastFragments.add(forecastFragment);
         }
