@@ -74,8 +74,8 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
     float columnWidth;
     /**
      * Each message shows one banner title and reschedules itself after 3000 ms, so at most one
-     * pending noticeRunnable should exist. onResume and onPause remove it before posting again. A
-     * null mNotice after unbind ends the loop.
+     * pending noticeRunnable should exist. onResume, onPause and showBanners remove it before
+     * posting again. A null mNotice after unbind ends the loop.
      */
     Handler noticeHandler=new Handler(){
         @Override
@@ -178,8 +178,8 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
     }
 
     /**
-     * forceReload keeps hasLoaded unchanged and suppresses the empty toast. It is cleared in
-     * onNoData.
+     * forceReload keeps hasLoaded unchanged and suppresses the empty toast. It is cleared when the
+     * load succeeds.
      */
     public void reloadForecasts(){
         forceReload=true;
@@ -342,6 +342,9 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
             }
             // onCompleteClick indexes this list by currentPosition.
             forecasts = getObjects();
+            // The flags cover this load only; onNoData cleared them already after an empty one.
+            forceReload=false;
+            catChanged=false;
         }
     }
 
@@ -355,9 +358,11 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
 
     private void showBanners(List<Banner> banners){
         this.banners=banners;
-        if(ListUtils.isNotEmpty(this.banners)) {
+        // A view already unbound gets no text; onResume starts the rotation for a new one.
+        if(ListUtils.isNotEmpty(this.banners)&&mNotice!=null) {
             mNotice.setText(this.banners.get(0).title);
-            // Next title after 3000 ms.
+            // Next title after 3000 ms, replacing the rotation of an earlier load.
+            noticeHandler.removeCallbacks(noticeRunnable);
             noticeHandler.postDelayed(noticeRunnable,3000);
         }
     }
@@ -383,7 +388,8 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
 
     @Override
     protected void onNoData() {
-        // Both flags are cleared only when a load returns no data.
+        // An empty load clears both flags here, after the toast check; a load with rows clears
+        // them in ForecastPageModel.onLoadSuccess.
         forceReload=false;
         catChanged=false;
     }

@@ -264,9 +264,12 @@ public class HomeFragment extends BaseListFragment implements CustomTypeSelector
     private void showBannerList(List<Banner> banners) {
         this.banners = banners;
         // A null or empty list leaves the notice text unchanged and starts no rotation. onResume
-        // and onPause then do nothing either.
-        if (ListUtils.isNotEmpty(this.banners)) {
+        // and onPause then do nothing either. A view already unbound gets no text; onResume
+        // starts the rotation for a new one. An earlier rotation is removed first, so a second
+        // load does not run two.
+        if (ListUtils.isNotEmpty(this.banners) && mNotice != null) {
             mNotice.setText(this.banners.get(0).title);
+            noticeHandler.removeCallbacks(noticeRunnable);
             noticeHandler.postDelayed(noticeRunnable, 3000);
         }
     }
