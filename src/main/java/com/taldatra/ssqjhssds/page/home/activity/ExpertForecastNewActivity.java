@@ -291,7 +291,7 @@ public class ExpertForecastNewActivity extends BaseActivity implements ViewPager
             pendingAction = PRAISE;
             if (!checkLoggedIn()) return;
             // Set before the request, so further taps show the toast instead of sending again.
-            // Nothing in this class resets it.
+            // onPraiseError resets it when the request fails.
             praised = true;
             playPraiseAnimation();
             sendPraise();
@@ -368,6 +368,11 @@ public class ExpertForecastNewActivity extends BaseActivity implements ViewPager
     }
 
     private void onPraiseError(Throwable error) {
+        // Nothing was recorded, so the praise can be sent again and the icon and count go back.
+        praised = false;
+        animatorSet.end();
+        mPraiseIconNormal.setImageResource(R.drawable.total_praise_normal);
+        mTotalPraise.setText("" + praiseCount);
         handleError(error);
     }
 
