@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.taldatra.ssqjhssds.common.BaseListFragment;
 import com.taldatra.ssqjhssds.common.cache.LotteryCache;
+import com.taldatra.ssqjhssds.common.view.PageStateManager;
 import com.taldatra.ssqjhssds.page.account.activity.PackageActivity;
 import com.taldatra.ssqjhssds.page.home.activity.CatLotteryActivity;
 import com.taldatra.ssqjhssds.page.home.activity.ExpertForecastActivity;
@@ -19,6 +21,8 @@ import com.taldatra.ssqjhssds.page.home.activity.HomeActivity;
 import com.taldatra.ssqjhssds.page.home.activity.NewsDetailActivity;
 import com.taldatra.ssqjhssds.page.home.activity.PromotionActivity;
 import com.taldatra.ssqjhssds.page.pay.activity.BalanceRechargeActivity;
+import com.taldatra.ssqjhssds.view.LoadingView;
+import com.taldatra.ssqjhssds.view.MyViewPager;
 import com.taldatra.ssqjhssds.view.RefreshListView;
 
 import org.junit.Test;
@@ -29,10 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,18 +76,41 @@ public class ContentJobsTest extends AppTestBase {
 
     /** The view under root that shows this text. */
     static View byText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** The first view under root that matches, or null. */
+    static View find(View root, Predicate<View> matches) {
+        if (matches.test(root)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = byText(((ViewGroup) root).getChildAt(i), text);
+                View v = find(((ViewGroup) root).getChildAt(i), matches);
                 if (v != null) {
                     return v;
                 }
             }
         }
         return null;
+    }
+
+    /** The loading view of a page's state layout, while it is shown under root. */
+    static View loading(View root) {
+        return find(root, v -> v instanceof LoadingView);
+    }
+
+    /** Runs a page's loading, empty and hide helpers in turn and checks what each shows. */
+    static void assertStateHelpers(View root, PageStateManager states, View content,
+                                   Runnable loading, Runnable empty, Runnable hide) {
+        loading.run();
+        assertNotNull(loading(root));
+        empty.run();
+        assertNotNull(states.getEmptyView().getParent());
+        hide.run();
+        assertNull(states.getEmptyView().getParent());
+        assertNull(states.getErrorView().getParent());
+        assertTrue(content.isShown());
     }
 
     /** The intent the app asked to start next, checked but not started. */
@@ -217,6 +246,11 @@ public class ContentJobsTest extends AppTestBase {
         waitFor(() -> rows(ssq, R.id.Title).toString().equals("[双色球选号技巧：冷热号搭配]"));
         click(newsTab.getView().findViewById(R.id.NewsNews));
         waitFor(() -> rows(ssq, R.id.Title).size() == 7);
+        // the news type does not page, so a touch leaves a drag to the parent
+        MyViewPager pager = (MyViewPager) newsTab.getView().findViewById(R.id.HomeViewPager);
+        assertTrue(pager.getChildCount() > 1);
+        pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(shadowOf((ViewGroup) pager.getParent()).getDisallowInterceptTouchEvent());
         String title = rows(ssq, R.id.Title).get(0);
         ListView list = (ListView) ssq.findViewById(R.id.list);
         list.performItemClick(row(ssq, 0), list.getHeaderViewsCount(), 0);
@@ -269,6 +303,20 @@ public class ContentJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aListPageShowsLoadingWhileItFetchesAndItsStateHelpersShowWhatTheyName() {
+        HomeActivity home = launch(HomeActivity.class);
+        tab(home, 2);
+        BaseListFragment news = page(home.getFragment(2), 0);
+        waitFor(() -> rows(news.getView(), R.id.Title).size() == 1);
+        news.reload();
+        assertNotNull("loading while it fetches", loading(news.getView()));
+        waitFor(() -> rows(news.getView(), R.id.Title).size() == 1);
+        assertNull(loading(news.getView()));
+        assertStateHelpers(news.getView(), news.getStateLayout(), news.getListView(),
+                news::showLoadingState, news::showEmptyState, news::hideStateLayout);
+    }
+
+    @Test
     public void expertForecastActivityOpensByForecastIdAndListsThatExpertsForecasts() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertForecastActivity.class).putExtra("forecastId", "f0001");
         ExpertForecastActivity expert = launch(ExpertForecastActivity.class, intent);
@@ -276,6 +324,12 @@ public class ContentJobsTest extends AppTestBase {
         waitFor(() -> rows(root, R.id.Type).size() == 20);
         assertEquals("陈守号", text(expert, R.id.Name));
         assertTrue(rows(root, R.id.Type).get(0).startsWith("双色球-"));
+        expert.reload();
+        assertNotNull("loading while it fetches", loading(root));
+        waitFor(() -> rows(root, R.id.Type).size() == 20);
+        assertNull(loading(root));
+        assertStateHelpers(root, expert.getStateLayout(), expert.getListView(),
+                expert::showLoadingState, expert::showEmptyState, expert::hideStateLayout);
     }
 
     @Test

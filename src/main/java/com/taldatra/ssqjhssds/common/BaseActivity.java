@@ -622,11 +622,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoadingState() {
-        getStateLayout().showEmptyView();
+        getStateLayout().showLoadingView();
     }
 
     public void showEmptyState() {
-        getStateLayout().showLoadingView();
+        getStateLayout().showEmptyView();
     }
 
     public void showContentState() {
@@ -634,7 +634,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void hideStateLayout() {
-        getStateLayout().showErrorView();
+        showContentState();
     }
 
     public ToolbarWrapper getToolbarWrapper() {

@@ -162,11 +162,11 @@ public class BaseFragment extends Fragment {
     }
 
     public void showLoadingState() {
-        getStateLayout().showEmptyView();
+        getStateLayout().showLoadingView();
     }
 
     public void showEmptyState() {
-        getStateLayout().showLoadingView();
+        getStateLayout().showEmptyView();
     }
 
     public void showContentState() {
@@ -174,7 +174,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void hideStateLayout() {
-        getStateLayout().showErrorView();
+        showContentState();
     }
 
     /**

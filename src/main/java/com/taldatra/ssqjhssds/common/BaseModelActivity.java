@@ -200,14 +200,14 @@ public class BaseModelActivity extends BaseActivity implements ModelListener {
 			showContentState();
 		} else {
 			if (getModel().isLoadingData()) {
-				showEmptyState();
+				showLoadingState();
 			} else {
 				if (getModel().getError() != null) {
 					getModel().getError().printStackTrace();
 
-					hideStateLayout();
+					getStateLayout().showErrorView();
 				} else {
-					showLoadingState();
+					showEmptyState();
 				}
 			}
 		}

@@ -208,10 +208,10 @@ public class BaseModelFragment extends BaseFragment implements ModelListener {
 		// Checks loading first, then error, then loaded, the reverse of the activity. getModel()
 		// must not return null here.
 		if (getModel().isLoadingData()) {
-			showEmptyState();
+			showLoadingState();
 		} else {
 			if (getModel().getError() != null) {
-				hideStateLayout();
+				getStateLayout().showErrorView();
 			} else if (getModel().isDataLoaded()) {
 				showContentState();
 			} else {
@@ -220,7 +220,7 @@ public class BaseModelFragment extends BaseFragment implements ModelListener {
 				if (shouldShowEmptyToast()) {
 					ToastUtil.showCenterToast(getBaseActivity(), "暂无数据");
 				}
-				showLoadingState();
+				showEmptyState();
 				onNoData();
 			}
 		}

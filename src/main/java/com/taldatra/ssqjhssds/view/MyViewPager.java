@@ -23,12 +23,12 @@ public class MyViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
-            // The down point is stored to tell a tap from a swipe. With more than one page, the
-            // parent is stopped from stealing the gesture.
+            // The down point is stored to tell a tap from a swipe. With more than one page and
+            // paging allowed, the parent is stopped from stealing the gesture.
             case MotionEvent.ACTION_DOWN:
                 downPoint.x = ev.getX();
                 downPoint.y = ev.getY();
-                if (getChildCount() > 1) {
+                if (getChildCount() > 1 && movable) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 break;
