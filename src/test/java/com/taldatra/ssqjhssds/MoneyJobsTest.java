@@ -2,6 +2,7 @@ package com.taldatra.ssqjhssds;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -13,6 +14,8 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -52,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -325,6 +329,14 @@ public class MoneyJobsTest extends AppTestBase {
         assertEquals("200", money.getText().toString());
         money.dispatchTouchEvent(tap(money.getWidth() - 2f));
         assertEquals("", money.getText().toString());
+
+        // the screen's keyboard helper for the field closes the keyboard, never opening it
+        ShadowInputMethodManager keyboard = shadowOf((InputMethodManager) coins.getSystemService(Context.INPUT_METHOD_SERVICE));
+        List<Boolean> changes = new ArrayList<>();
+        keyboard.setSoftInputVisibilityHandler(changes::add);
+        assertFalse(keyboard.isSoftInputVisible());
+        coins.hideSoftKeyboardFor((EditText) money);
+        assertFalse(changes.contains(true));
     }
 
     @Test

@@ -576,7 +576,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void hideSoftKeyboardFor(EditText editText) {
-        KeyboardUtils.showKeyboard(this, editText);
+        KeyboardUtils.hideKeyboard(this, editText);
     }
 
 
