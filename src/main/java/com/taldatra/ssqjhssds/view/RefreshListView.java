@@ -88,6 +88,12 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     public void setAdapter(ListAdapter adapter) {
         if (!adapterSet) {
             adapterSet = true;
+            // Pull-load is on by default, so its footer goes in now. setPullLoadEnable adds it
+            // only when the flag flips, hence the flip.
+            if (pullLoadEnabled) {
+                pullLoadEnabled = false;
+                setPullLoadEnable(true);
+            }
         }
         super.setAdapter(adapter);
     }
@@ -105,14 +111,14 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     }
 
     /**
-     * Steps back off the final row, counted from the last onScroll total, then drops the header
-     * row. For example, with 1 header, 10 items and a footer (12 rows), a raw 11 gives 9. Until
-     * onScroll has run, the total is 0.
+     * Steps back off the final row when the list has a footer row, counted from the last onScroll
+     * total, then drops the header row. For example, with 1 header, 10 items and a footer (12
+     * rows), a raw 11 gives 9. Until onScroll has run, the total is 0.
      */
     @Override
     public int getLastVisiblePosition() {
         int position = super.getLastVisiblePosition();
-        if (footerVisible) {
+        if (footerVisible && getFooterViewsCount() > 0) {
             if (position == totalItemCount - 1) {
                 position--;
             }
@@ -223,8 +229,9 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                 headerView.setState(RefreshHeaderView.STATE_REFRESHING);
                 if (refreshListener != null) {
                     // This clears every pending post on the handler, including a load-more
-                    // notification still waiting.
+                    // notification still waiting, so that load-more is stopped too.
                     handler.removeCallbacksAndMessages(null);
+                    stopLoadMore();
                     // onRefresh fires 400 ms later, after the 300 ms header scroll has had time to
                     // run. The listener is checked again when the post runs.
                     handler.postDelayed(new Runnable() {

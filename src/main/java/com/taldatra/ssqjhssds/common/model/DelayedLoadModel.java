@@ -13,7 +13,11 @@ public abstract class DelayedLoadModel<T> extends RxModel<T> {
 
     private Subscription subscription;
 
-    private long delaySeconds;
+    private final long delaySeconds;
+
+    protected DelayedLoadModel(long delaySeconds) {
+        this.delaySeconds = delaySeconds;
+    }
 
     public final void loadDelayed() {
         cancelDelayedLoad();
@@ -27,12 +31,14 @@ public abstract class DelayedLoadModel<T> extends RxModel<T> {
     }
 
     private void handleResponse(Object response) {
+        subscription = null;
         mResponse = (T)response;
         mError = null;
         onLoadSuccess(mResponse);
     }
 
     private void handleError(Throwable error) {
+        subscription = null;
         mError = error;
         onLoadFailed(mError);
     }
