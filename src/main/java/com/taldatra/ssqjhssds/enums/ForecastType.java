@@ -439,10 +439,10 @@ public enum ForecastType {
      * once cat is fc3d, pls or qxc, and must be non-null then.
      */
     public static boolean isDW2(String cat, String value) {
-        return (Cat.FC3D.getValue().equals(cat) || Cat.PLS.getValue().equals(cat) || Cat.QXC.getValue().equals(cat)) && (value.equals(FC3D222.value)
-                || value.equals(PLS222.value)
-                || value.equals(QXCDW2D.value)
-                || value.equals(QXCDWS2.value));
+        return ((Cat.FC3D.getValue().equals(cat) || Cat.PLS.getValue().equals(cat)) && (value.equals(FC3D222.value)
+                || value.equals(PLS222.value)))
+                || (Cat.QXC.getValue().equals(cat) && (value.equals(QXCDW2D.value)
+                || value.equals(QXCDWS2.value)));
     }
 
     /**

@@ -17,16 +17,17 @@ public class ApiResponseConverter extends BaseGsonConverter {
 
   @Override
   protected void checkStatus(JsonObject object) throws ConversionException {
-    // Both keys must be present; if either is missing, the response passes unchecked.
-    if (object.has("statuscode") && object.has("statusmsg")) {
+    // Both keys must be present; if either is missing, or the body is empty, the response passes
+    // unchecked.
+    if (object != null && object.has("statuscode") && object.has("statusmsg")) {
       JsonElement statusCodeJson = object.get("statuscode");
       JsonElement statusMessageJson = object.get("statusmsg");
 
-      if (statusCodeJson != null && statusMessageJson != null) {
+      if (statusCodeJson != null && statusMessageJson != null && !statusMessageJson.isJsonNull()) {
         String message = statusMessageJson.getAsString();
 
-        // An empty message, or status 0 or 1, counts as success; any other code becomes an
-        // ApiIssueException.
+        // An empty or JSON null message, or status 0 or 1, counts as success; any other code
+        // becomes an ApiIssueException.
         if (TextUtils.isEmpty(message) || statusCodeJson.getAsInt() == 0 || statusCodeJson.getAsInt() == 1) {
           return;
         }

@@ -73,8 +73,8 @@ public class LoadingDialog {
 
 		if (!dialog.isShowing()) {
 			dialog.show();
-			progressView.startLoading();
 		}
+		progressView.startLoading();
 
 	}
 

@@ -50,6 +50,13 @@ public class XEditText extends EditText {
 	}
 
 	/**
+	 * 设置左侧图片的监听器
+	 */
+	public void setDrawableLeftListener(DrawableLeftListener leftListener) {
+		this.leftListener = leftListener;
+	}
+
+	/**
 	 * 对左右两侧图片的点击事件进行处理
 	 */
 	@Override

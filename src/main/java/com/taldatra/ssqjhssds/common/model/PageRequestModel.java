@@ -29,7 +29,7 @@ public abstract class PageRequestModel<T> extends RxModel {
     }
 
     public boolean isLoadingNextPage() {
-        return isLoadingData() && mCurrentPage != 0;
+        return isLoadingData() && mCurrentPage > 1;
     }
 
     public boolean isHasNextPage() {
