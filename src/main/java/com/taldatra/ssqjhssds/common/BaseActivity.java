@@ -576,7 +576,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void hideSoftKeyboardFor(EditText editText) {
-        KeyboardUtils.showKeyboard(this, editText);
+        KeyboardUtils.hideKeyboard(this, editText);
     }
 
 
@@ -622,11 +622,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoadingState() {
-        getStateLayout().showEmptyView();
+        getStateLayout().showLoadingView();
     }
 
     public void showEmptyState() {
-        getStateLayout().showLoadingView();
+        getStateLayout().showEmptyView();
     }
 
     public void showContentState() {
@@ -634,7 +634,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void hideStateLayout() {
-        getStateLayout().showErrorView();
+        showContentState();
     }
 
     public ToolbarWrapper getToolbarWrapper() {
