@@ -134,16 +134,16 @@ public abstract class BaseListFragment extends BaseModelFragment implements Page
     public void onModelLoadFailed(Model model, Throwable e) {
         getListView().stopLoadMore();
         getListView().stopRefresh();
-        // Because isRefreshing is cleared first, a failed refresh also reaches the base failure
-        // handling.
-        isRefreshing = false;
 
         if (isLoadingMore) {
             // A failed load-more shows the list's own error footer, and the page keeps its rows.
             getListView().showLoadError();
         } else if (!isRefreshing) {
+            // A failed refresh keeps the page's rows; only a first load reaches the base failure
+            // handling.
             super.onModelLoadFailed(model, e);
         }
+        isRefreshing = false;
     }
 
     @Override
@@ -155,6 +155,8 @@ public abstract class BaseListFragment extends BaseModelFragment implements Page
     public void onModelDidLoadPage(int page, List result, boolean hasMore) {
         getListView().stopLoadMore();
         getListView().stopRefresh();
+        // The refresh is over, so a later load's failure reaches the base failure handling again.
+        isRefreshing = false;
 
         if (hasMore) {
             getListView().setPullLoadEnable(true);
