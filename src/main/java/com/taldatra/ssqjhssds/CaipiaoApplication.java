@@ -16,7 +16,7 @@ public class CaipiaoApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Set first: AppConfig2 reads its resource values through instance when it loads.
+        // Set first: AppConfig reads its resource values through instance when it loads.
         instance = this;
         context = getApplicationContext();
         AppErrorHandler.install();

@@ -43,8 +43,8 @@ public class DeviceInfo {
             versionCode = packageInfo.versionCode;
 
             // Inside the first try, so if reading the package info fails, the channel is not set
-            // and AppConfig2 keeps its default.
-            AppConfig2.setChannel(ChannelUtil.getChannel(CaipiaoApplication.instance));
+            // and AppConfig keeps its default.
+            AppConfig.setChannel(ChannelUtil.getChannel(CaipiaoApplication.instance));
         } catch (Exception e) {
             // Only versionName gets a fallback; versionCode can remain 0.
             versionName = "undefined";

@@ -33,7 +33,7 @@ public class SignedOkClient extends OkClient {
     signatureHeaders.add(new Header("platform", "android"));
     signatureHeaders.add(new Header("version", com.taldatra.ssqjhssds.common.DeviceInfo.versionName));
     signatureHeaders.add(new Header("package", com.taldatra.ssqjhssds.common.DeviceInfo.packageName));
-    signatureHeaders.add(new Header("channel", com.taldatra.ssqjhssds.common.AppConfig2.getChannel()));
+    signatureHeaders.add(new Header("channel", com.taldatra.ssqjhssds.common.AppConfig.getChannel()));
     // Seconds, not milliseconds, e.g. 12345678 ms gives "12345".
     String timestamp = "" + System.currentTimeMillis() / 1000;
     signatureHeaders.add(new Header("t", timestamp));

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.taldatra.ssqjhssds.common.AppConfig2;
+import com.taldatra.ssqjhssds.common.AppConfig;
 import com.taldatra.ssqjhssds.common.AppProxy;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -25,7 +25,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        api = WXAPIFactory.createWXAPI(this, AppConfig2.wxAppId);
+        api = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId);
 
         api.handleIntent(getIntent(), this);
 

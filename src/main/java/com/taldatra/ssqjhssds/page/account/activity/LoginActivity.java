@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.taldatra.ssqjhssds.R;
 import com.taldatra.ssqjhssds.api.UserApi;
-import com.taldatra.ssqjhssds.common.AppConfig2;
+import com.taldatra.ssqjhssds.common.AppConfig;
 import com.taldatra.ssqjhssds.common.AppProxy;
 import com.taldatra.ssqjhssds.common.BaseActivity;
 import com.taldatra.ssqjhssds.model.TencentAuth;
@@ -84,8 +84,8 @@ public class LoginActivity extends BaseActivity {
 
     private void initBus() {
         uiListener = new QqLoginListener();
-        wxApi = WXAPIFactory.createWXAPI(this, AppConfig2.wxAppId);
-        wxApi.registerApp(AppConfig2.wxAppId);
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId);
+        wxApi.registerApp(AppConfig.wxAppId);
         //注册事件
         bus = AppProxy.getInstance().getBus();
         bus.register(this);
@@ -243,8 +243,8 @@ public class LoginActivity extends BaseActivity {
     private void requestWeChatToken(String code) {
         showLoadingDialog("", false);
         addSubscription(WXInfoManager.getInstance().createService()
-                .getToken(AppConfig2.wxAppId,
-                        AppConfig2.wxAppSecret,
+                .getToken(AppConfig.wxAppId,
+                        AppConfig.wxAppSecret,
                         code,
                         "authorization_code")
                 .observeOn(AndroidSchedulers.mainThread())

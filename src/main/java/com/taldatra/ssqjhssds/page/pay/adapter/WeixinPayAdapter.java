@@ -1,6 +1,6 @@
 package com.taldatra.ssqjhssds.page.pay.adapter;
 
-import com.taldatra.ssqjhssds.common.AppConfig2;
+import com.taldatra.ssqjhssds.common.AppConfig;
 import com.taldatra.ssqjhssds.common.AppProxy;
 import com.taldatra.ssqjhssds.model.PayModel;
 import com.taldatra.ssqjhssds.page.pay.activity.BaseRechargeActivity;
@@ -30,12 +30,12 @@ public class WeixinPayAdapter implements PayWayAdapter<PayModel.Weipay> {
 
     @Override
     public void payWith(PayModel.Weipay data, Callback callback) {
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, AppConfig2.wxAppId);
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, AppConfig.wxAppId);
         if (!api.isWXAppInstalled()) {
             callback.onFail("您还没有安装微信哦！");
             return;
         }
-        api.registerApp(AppConfig2.wxAppId);
+        api.registerApp(AppConfig.wxAppId);
         this.callback = callback;
         if (!registered) {
             AppProxy.getInstance().getBus().register(this);

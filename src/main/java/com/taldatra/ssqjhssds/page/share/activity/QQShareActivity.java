@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.taldatra.ssqjhssds.R;
-import com.taldatra.ssqjhssds.common.AppConfig2;
+import com.taldatra.ssqjhssds.common.AppConfig;
 import com.taldatra.ssqjhssds.common.BaseActivity;
 import com.taldatra.ssqjhssds.model.Share;
 import com.taldatra.ssqjhssds.util.ToastUtil;
@@ -60,7 +60,7 @@ public class QQShareActivity extends BaseActivity implements IUiListener {
         if (savedInstanceState == null) {
             applyIntentTitle();
         } else {
-            tencent = Tencent.createInstance(AppConfig2.qqAppId, this);
+            tencent = Tencent.createInstance(AppConfig.qqAppId, this);
         }
     }
 
@@ -92,7 +92,7 @@ public class QQShareActivity extends BaseActivity implements IUiListener {
         // The instance is created lazily; handleTencentResult clears it, so the next share creates
         // a new one.
         if (tencent == null) {
-            tencent = Tencent.createInstance(AppConfig2.qqAppId, this);
+            tencent = Tencent.createInstance(AppConfig.qqAppId, this);
         }
         Bundle params = new Bundle();
         shareLink = share.link;
@@ -112,7 +112,7 @@ public class QQShareActivity extends BaseActivity implements IUiListener {
     private void shareToQQ(Share share) {
         Log.d("ShareLog", "shareResponse=" + share);
         if (tencent == null) {
-            tencent = Tencent.createInstance(AppConfig2.qqAppId, this);
+            tencent = Tencent.createInstance(AppConfig.qqAppId, this);
         }
         Bundle params = new Bundle();
         shareLink = share.link;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.taldatra.ssqjhssds.R;
-import com.taldatra.ssqjhssds.common.AppConfig2;
+import com.taldatra.ssqjhssds.common.AppConfig;
 import com.taldatra.ssqjhssds.common.BaseActivity;
 import com.taldatra.ssqjhssds.model.Share;
 import com.taldatra.ssqjhssds.page.share.activity.QQShareActivity;
@@ -102,8 +102,8 @@ public class ShareHelper {
     public void shareWebpage(Share share, int scene) {
         // A fresh API object is created and registered on every share, and the request below goes
         // through it.
-        wxApi = WXAPIFactory.createWXAPI(activity, AppConfig2.wxAppId);
-        wxApi.registerApp(AppConfig2.wxAppId);
+        wxApi = WXAPIFactory.createWXAPI(activity, AppConfig.wxAppId);
+        wxApi.registerApp(AppConfig.wxAppId);
         // The same not-installed toast also appears when WeChat is present but does not support
         // this API.
         if (!wxApi.isWXAppInstalled() || !wxApi.isWXAppSupportAPI()) {
