@@ -184,7 +184,7 @@ public class ExpertJobsTest extends AppTestBase {
     /** The expert page as a list row opens it, with its forecasts tab loaded. */
     private ExpertForecastNewActivity expertPage(String expertId) {
         Forecast row = new Forecast();
-        row.expertsIdSb = expertId;
+        row.expertId = expertId;
         ExpertForecastNewActivity page = open(ExpertForecastNewActivity.class,
                 intent(ExpertForecastNewActivity.class).putExtra("expertForecast", row));
         waitFor(() -> rows(tab(page, 0)) > 0);
@@ -331,7 +331,7 @@ public class ExpertJobsTest extends AppTestBase {
         View forecasts = tab(page, 0);
         waitFor(() -> rows(forecasts) == 20);
         for (int i = 0; i < 20; i++) {
-            assertEquals(row.expertsIdSb, item(forecasts, i).expertsIdSb);
+            assertEquals(row.expertId, item(forecasts, i).expertId);
         }
         assertTrue(text(page, R.id.ExpertPackage).startsWith("优惠包月 ¥"));
 
@@ -445,6 +445,6 @@ public class ExpertJobsTest extends AppTestBase {
         ExpertForecastNewActivity page = next(ExpertForecastNewActivity.class);
         assertEquals("林数理", text(page, R.id.Name));
         waitFor(() -> rows(tab(page, 0)) > 0);
-        assertEquals("e02", item(tab(page, 0), 0).expertsIdSb);
+        assertEquals("e02", item(tab(page, 0), 0).expertId);
     }
 }

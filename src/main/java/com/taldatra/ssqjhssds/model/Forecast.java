@@ -21,20 +21,20 @@ public class Forecast implements Serializable {
      * filled on its own.
      */
     @SerializedName("expertname")
-    public String sbServer;
+    public String expertName;
     @SerializedName("expertsname")
     public String expertsName;// 姓名
     @SerializedName("expertsid")
     public String expertsId;// 专家id
     @SerializedName("expertid")
-    public String expertsIdSb;
+    public String expertId;
     @SerializedName("expertspic")
     public String expertsPic;// 头像URL
     @SerializedName("expertdesc")
     public String expertDesc;// 简介
 
     @SerializedName("periods")
-    public String sbbbPeriod;
+    public String periods;
     @SerializedName("forecastid")
     public String forecastId;
 

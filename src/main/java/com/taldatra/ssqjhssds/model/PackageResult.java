@@ -10,6 +10,6 @@ public class PackageResult extends CommonResult implements Serializable {
     @SerializedName("subscribepricelist")
     public List<Package> list;
     @SerializedName("subscribeloglist")
-    public List<Package> sbServiceList;
+    public List<Package> subscribeLogList;
 
 }

@@ -72,7 +72,7 @@ public class MyPurchaseActivity extends BaseListViewActivity {
         protected void bindView(int position, View view, final Forecast forecast) {
             super.bindView(position, view, forecast);
             setText(view, R.id.Date, forecast.date);
-            setText(view, R.id.Expert, forecast.sbServer);
+            setText(view, R.id.Expert, forecast.expertName);
             // Both names are looked up by lotteryType. The forecast type name also needs
             // lotteryType, because type values depend on the lottery.
             setText(view, R.id.PlayType, Cat.value2Name(forecast.lotteryType) + " " + ForecastType.value2Name(forecast.lotteryType, forecast.forecastType));

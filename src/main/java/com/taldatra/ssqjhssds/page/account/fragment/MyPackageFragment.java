@@ -141,7 +141,7 @@ public class MyPackageFragment extends BaseListFragment {
 			if (isGiftMode()) {
 				// type "01" is labelled as the 7-day package and any other value as 30-day. type
 				// must be non-null here.
-				view1.setText(pkg.sbServer + " " + (pkg.type.equals("01") ? "7天套餐包" : "30天套餐包"));
+				view1.setText(pkg.expertName + " " + (pkg.type.equals("01") ? "7天套餐包" : "30天套餐包"));
 			} else {
 				view1.setText(Cat.value2Name(pkg.lotteryType) + " " + (pkg.type.equals("01") ? "7天套餐包" : "30天套餐包"));
 			}
@@ -183,13 +183,13 @@ public class MyPackageFragment extends BaseListFragment {
 		}
 
 		/**
-		 * Both request kinds are read from sbServiceList.
+		 * Both request kinds are read from subscribeLogList.
 		 */
 		@Override
 		protected List<Package> objectsFromResponse(Object response) {
 			loaded = true;
 			dismissLoadingDialog();
-			return ((PackageResult) response).sbServiceList;
+			return ((PackageResult) response).subscribeLogList;
 		}
 	}
 

@@ -136,7 +136,7 @@ public class ExpertForecastActivity extends BaseListViewActivity {
         mMilitary.setText(TextUtils.isEmpty(model.rank) ? "--" : model.rank);
         mIntro.setText(TextUtils.isEmpty(model.expertDesc) ? "--" : "专家简介:" + model.expertDesc);
         mExpert.setText("专家");
-        periods = model.sbbbPeriod;
+        periods = model.periods;
     }
 
     private class ForecastPageModel extends PageRequestModel<Forecast> {
@@ -256,7 +256,7 @@ public class ExpertForecastActivity extends BaseListViewActivity {
             super.bindView(position, convertView, item);
             setText(convertView, R.id.Type, Cat.value2Name(item.lotteryType) + "-"
                     + ForecastType.value2Name(item.lotteryType, item.forecastType));
-            setText(convertView, R.id.Issue, "第" + LotteryTextUtil.formatValueOrDash(item.lotteryType, item.sbbbPeriod) + "期");
+            setText(convertView, R.id.Issue, "第" + LotteryTextUtil.formatValueOrDash(item.lotteryType, item.periods) + "期");
             TextView purchaseView = (TextView) findView(convertView, R.id.Purchase);
             MyGridView gridView = (MyGridView) findView(convertView, R.id.MyGridView);
             // Both branches set both visibilities because convertView is recycled between rows.

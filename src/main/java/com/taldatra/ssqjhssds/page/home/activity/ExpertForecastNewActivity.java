@@ -198,12 +198,12 @@ public class ExpertForecastNewActivity extends BaseActivity implements ViewPager
             Picasso.with(this).load(R.drawable.default_avatar).into(mAvatar);
         }
 
-        // Name falls back from expertsName to sbServer to a fixed default.
+        // Name falls back from expertsName to expertName to a fixed default.
         String name = "知名专家";
         if (!TextUtils.isEmpty(expertForecast.expertsName)) {
             name = expertForecast.expertsName;
-        } else if (!TextUtils.isEmpty(expertForecast.sbServer)) {
-            name = expertForecast.sbServer;
+        } else if (!TextUtils.isEmpty(expertForecast.expertName)) {
+            name = expertForecast.expertName;
         }
         mName.setText(name);
         String rank = TextUtils.isEmpty(expertForecast.rank) ? "--" : expertForecast.rank;
@@ -349,8 +349,8 @@ public class ExpertForecastNewActivity extends BaseActivity implements ViewPager
     }
 
     private String getExpertId() {
-        // Prefers expertsIdSb and falls back to expertsId. It returns "" when forecast is null.
-        return forecast == null ? "": (TextUtils.isEmpty(forecast.expertsIdSb) ? forecast.expertsId: forecast.expertsIdSb);
+        // Prefers expertId and falls back to expertsId. It returns "" when forecast is null.
+        return forecast == null ? "": (TextUtils.isEmpty(forecast.expertId) ? forecast.expertsId: forecast.expertId);
     }
 
     private void sendPraise() {

@@ -206,7 +206,7 @@ public class ExpertForecastFragment extends BaseListFragment {
         protected void bindView(int position, View view, Forecast item) {
             super.bindView(position, view, item);
             setText(view, R.id.Type, Cat.value2Name(item.lotteryType) + "-" + ForecastType.value2Name(item.lotteryType,item.forecastType));
-            setText(view, R.id.Issue, "第" + LotteryTextUtil.formatValueOrDash(item.lotteryType,item.sbbbPeriod) + "期");
+            setText(view, R.id.Issue, "第" + LotteryTextUtil.formatValueOrDash(item.lotteryType,item.periods) + "期");
 
             TextView purchase = (TextView) findView(view, R.id.Purchase);
             MyGridView myGridView = (MyGridView) findView(view, R.id.MyGridView);

@@ -191,7 +191,7 @@ public class ExpertMilitaryFragment extends BaseListFragment implements CatSelec
             PlayTypeAdapter playTypeAdapter = new PlayTypeAdapter(getBaseActivity(), item.details, item.lotteryWin);
             expandListView.setAdapter(playTypeAdapter);
 
-            setText(view, R.id.Period, LotteryTextUtil.formatValueOrDash(item.lotteryType, item.sbbbPeriod) + "期开奖号: ");
+            setText(view, R.id.Period, LotteryTextUtil.formatValueOrDash(item.lotteryType, item.periods) + "期开奖号: ");
             // Highlighting uses the fragment's selectedCat rather than item.lotteryType.
             setText(view, R.id.Result, LotteryTextUtil.highlightBlueBalls(getBaseActivity(), selectedCat, item.lotteryWin));
 
