@@ -153,7 +153,7 @@ public class BaseActivity extends AppCompatActivity {
      * Order is the explicit page name, then the toolbar title, then an empty string, so null is
      * never returned.
      */
-    public String getPageName2() {
+    public String getPageName() {
         if (!TextUtils.isEmpty(pageName)) {
             return pageName;
         } else if (getToolbarWrapper() != null) {
@@ -221,7 +221,7 @@ public class BaseActivity extends AppCompatActivity {
         // forwarded later.
         pendingFragment = null;
         // Every activity started from here carries the current page name as "route_from".
-        intent.putExtra("route_from", getPageName2());
+        intent.putExtra("route_from", getPageName());
         super.startActivityForResult(intent, requestCode);
     }
 
@@ -436,7 +436,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void logPageShow() {
         if (isPageTrackingEnabled()) {
-            Log.d("lihua", "PageShow getPageName()=" + getPageName2());
+            Log.d("lihua", "PageShow getPageName()=" + getPageName());
         }
     }
 
