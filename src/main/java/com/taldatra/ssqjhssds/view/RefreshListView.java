@@ -55,20 +55,20 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
     public RefreshListView(Context context) {
         super(context);
-        initView2(context);
+        initView(context);
     }
 
     public RefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView2(context);
+        initView(context);
     }
 
     public RefreshListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initView2(context);
+        initView(context);
     }
 
-    private void initView2(Context context) {
+    private void initView(Context context) {
         this.context = context;
         scroller = new Scroller(context, new DecelerateInterpolator());
         // This must call super: the overridden setOnScrollListener only stores the listener, so
@@ -400,7 +400,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     }
 
     /**
-     * Only stores the listener. The real registration happens in initView2.
+     * Only stores the listener. The real registration happens in initView.
      */
     @Override
     public void setOnScrollListener(AbsListView.OnScrollListener l) {
