@@ -38,14 +38,14 @@ public class BaseException extends Exception {
     ErrorContent errorContent = new ErrorContent();
     errorContent.code = code;
     errorContent.message = message;
-    errorContent.stack = StackTraceAsString();
+    errorContent.stack = stackTraceAsString();
     return errorContent;
   }
 
   /**
    * Renders the stack trace as UTF-8 text, or an empty string if decoding fails.
    */
-  public String StackTraceAsString() {
+  public String stackTraceAsString() {
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     PrintStream ps = new PrintStream(baos);
     try {
