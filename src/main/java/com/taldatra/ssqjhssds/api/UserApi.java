@@ -17,7 +17,7 @@ public interface UserApi {
     public Observable<UserResult> login(@JsonField("account") String mobile, @JsonField("pass") String pwd);
 
     @POST("/user/reguser.jsp")
-    public Observable<UserResult> register(@JsonField("account") String mobile, @JsonField("nickname") String mobile_name,
+    public Observable<UserResult> register(@JsonField("account") String mobile, @JsonField("nickname") String nickname,
                                             @JsonField("autcode") String verify, @JsonField("pass") String pwd);
 
     /**
