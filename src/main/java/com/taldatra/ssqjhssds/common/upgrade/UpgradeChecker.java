@@ -82,7 +82,7 @@ public class UpgradeChecker{
     private void handleUpdateResult(MiscApi.UpdateResult result) {
         Log.d("liuqiang","mUpdateResult="+result);
         notifyCheckFinished();
-        updateResult =(MiscApi.UpdateResult) result;
+        updateResult = result;
         if (null != callback) {
             callback.onUpdateResult(updateResult);
         }
