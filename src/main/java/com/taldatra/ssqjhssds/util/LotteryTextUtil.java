@@ -157,17 +157,17 @@ public class LotteryTextUtil {
 			}
 
 			for (int i=0;i<indexList.size();i++){
-				int number;
+				int color;
 				if (index>0 && (index<(size*indexList.get(i)+indexList.get(i)))){
-					number = activity.getResources().getColor(R.color.ball_blue);
+					color = activity.getResources().getColor(R.color.ball_blue);
 				}else{
 					if (!is_blueBall) {
-						number = activity.getResources().getColor(R.color.ball_red);
+						color = activity.getResources().getColor(R.color.ball_red);
 					} else {
-						number = activity.getResources().getColor(R.color.ball_blue);
+						color = activity.getResources().getColor(R.color.ball_blue);
 					}
 				}
-				ForegroundColorSpan span = new ForegroundColorSpan(number);
+				ForegroundColorSpan span = new ForegroundColorSpan(color);
 				builder.setSpan(
 						span,
 						size * indexList.get(i) + indexList.get(i),
