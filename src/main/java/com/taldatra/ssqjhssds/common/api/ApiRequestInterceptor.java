@@ -28,7 +28,7 @@ public class ApiRequestInterceptor implements RequestInterceptor {
     public Object[] interceptArgs(RestMethodInfo methodInfo, Object[] args) {
         if (methodInfo.requestMethod != null && methodInfo.requestMethod.equalsIgnoreCase("POST")) {
 
-            // The annotations are saved on the first call because step 64 overwrites
+            // The annotations are saved on the first call because the conversion below overwrites
             // requestParamAnnotations. Later calls still need the @JsonField keys from the saved
             // copy.
             if (methodInfo.originRequestParamAnnotations == null) {
