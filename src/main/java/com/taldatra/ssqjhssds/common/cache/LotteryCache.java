@@ -37,6 +37,9 @@ public class LotteryCache {
 
     Map<String, String> prefixes;
 
+    /**
+     * After load, this field points at the last list built, which is the QXC one.
+     */
     List<Type> forecastTypes;
     Map<String, List<Type>> typesByCat;
 
@@ -176,9 +179,6 @@ public class LotteryCache {
     }
 
 
-    /**
-     * After load, this field points at the last list built, which is the QXC one.
-     */
     static LotteryCache instance;
 
 
