@@ -79,10 +79,10 @@ public class LoginActivity extends BaseActivity {
         setToolbarStyleWithTitle(ToolbarStyle.RETURN_TITLE, "登录");
         setContentView(R.layout.activity_login_new);
         ButterKnife.bind(this);
-        initBus();
+        initLogin();
     }
 
-    private void initBus() {
+    private void initLogin() {
         uiListener = new QqLoginListener();
         wxApi = WXAPIFactory.createWXAPI(this, AppConfig2.wxAppId);
         wxApi.registerApp(AppConfig2.wxAppId);
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity {
         MobclickAgent.a(this, "login");
     }
 
-    private void applyIntentTitle() {
+    private void fillSavedPhone() {
         UserInfo userinfo = AccountManager.getInstance().getUserInfo();
         mEditPhone.setText(userinfo.mobile);
     }
@@ -101,10 +101,10 @@ public class LoginActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (AccountManager.getInstance().isLoggedIn()) finish();
-        applyIntentTitle();
+        fillSavedPhone();
     }
 
-    private boolean createMatchParentParams() {
+    private boolean checkInput() {
         boolean ret = false;
         String testMoble = mEditPhone.getText().toString().trim();
         if (!TextUtils.isEmpty(testMoble) && testMoble.length() >= 11) {
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity {
         return ret;
     }
 
-    public void removeActionBarElevation() {
+    public void fetchQqUser() {
         addSubscription(QQInfoManager.getInstance()
                 .createService()
                 .getUserInfo(getString(R.string.qq_appid), tencentAuth.access_token, tencentAuth.openId)
@@ -144,15 +144,15 @@ public class LoginActivity extends BaseActivity {
     /**
      * 判断当前登录类型: 微信为 "wx", 否则为 "qq".
      */
-    private String ensureRootLayout() {
-        return isHomeActivity() ? "wx" : "qq";
+    private String getLoginType() {
+        return isWeChatLogin() ? "wx" : "qq";
     }
 
-    private boolean isHomeActivity() {
+    private boolean isWeChatLogin() {
         return isWeChatLogin;
     }
 
-    private void startHomeActivity() {
+    private void loginWithPassword() {
         showLoadingDialog("", false);
         addSubscription(AppProxy.getInstance().getApiService().create(UserApi.class)
                 .login(mEditPhone.getText().toString().trim(),
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity {
                         openId,
                         nickName,
                         avatarUrl,
-                        ensureRootLayout())
+                        getLoginType())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onThirdLoginSuccess, this::onThirdLoginError));
     }
@@ -208,10 +208,10 @@ public class LoginActivity extends BaseActivity {
             AccountManager.getInstance().login(result.user);
             finish();
         } else {
-            if (isHomeActivity()) {
+            if (isWeChatLogin()) {
                 fetchWeChatUser();
             } else {
-                removeActionBarElevation();
+                fetchQqUser();
             }
         }
     }
@@ -303,9 +303,9 @@ public class LoginActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.Login:
-                if (createMatchParentParams()) {
+                if (checkInput()) {
                     isWeChatLogin = false;
-                    startHomeActivity();
+                    loginWithPassword();
                 }
                 break;
             case R.id.LoginWechat:
