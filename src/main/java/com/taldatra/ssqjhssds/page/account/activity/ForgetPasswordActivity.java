@@ -48,10 +48,10 @@ public class ForgetPasswordActivity extends BaseActivity {
         setToolbarStyleWithTitle(ToolbarStyle.RETURN_TITLE, "忘记密码");
         setContentView(R.layout.activity_forget_password);
         ButterKnife.bind(this);
-        removeActionBarElevation();
+        fillSavedPhone();
     }
 
-    private void removeActionBarElevation() {
+    private void fillSavedPhone() {
         mEditPhone.setText(AccountManager.getInstance().getUserInfo().mobile);
     }
 
@@ -59,19 +59,19 @@ public class ForgetPasswordActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.Code:
-                if (initBus()) {
-                    ensureRootLayout();
+                if (checkPhone()) {
+                    requestVerifyCode();
                 }
                 break;
             case R.id.Submit:
-                if (initBus() && applyIntentTitle()) {
-                    createMatchParentParams();
+                if (checkPhone() && checkPassword()) {
+                    resetPassword();
                 }
                 break;
         }
     }
 
-    private boolean initBus() {
+    private boolean checkPhone() {
         boolean ret = false;
         String phone = mEditPhone.getText().toString().trim();
         if (!TextUtils.isEmpty(phone) && phone.length() >= 11) {
@@ -82,7 +82,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         return ret;
     }
 
-    private boolean applyIntentTitle() {
+    private boolean checkPassword() {
         boolean ret = false;
         String psw = mEditPassword.getText().toString().trim();
         if (!TextUtils.isEmpty(psw) && psw.length() >= 6) {
@@ -93,7 +93,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         return ret;
     }
 
-    private void createMatchParentParams() {
+    private void resetPassword() {
         showLoadingDialog("", false);
         addSubscription(AppProxy.getInstance().getApiService().create(UserApi.class)
                 .modifyPassword(mEditPhone.getText().toString().trim(),
@@ -113,7 +113,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         handleError(t);
     }
 
-    private void ensureRootLayout() {
+    private void requestVerifyCode() {
         showLoadingDialog("", false);
         addSubscription(AppProxy.getInstance().getApiService().create(UserApi.class)
                 .sendAuthSms(mEditPhone.getText().toString().trim(), "modpass")
