@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity {
         //注册事件
         bus = AppProxy.getInstance().getBus();
         bus.register(this);
-        MobclickAgent.a(this, "login");
+        MobclickAgent.onEvent(this, "login");
     }
 
     private void fillSavedPhone() {
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity {
                 RegisterActivity.start(this);
                 break;
             case R.id.ForgetPassword:
-                MobclickAgent.a(this, "find_pwd");
+                MobclickAgent.onEvent(this, "find_pwd");
                 ForgetPasswordActivity.start(this);
                 break;
         }

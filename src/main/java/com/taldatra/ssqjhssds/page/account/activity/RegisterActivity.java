@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
         initProtocolText();
-        MobclickAgent.a(this, "register");
+        MobclickAgent.onEvent(this, "register");
     }
 
     /**
