@@ -65,7 +65,7 @@ public class BaseRechargeActivity extends BaseActivity {
     private PayWayListener payWayListener = new PayWayListener() {
         @Override
         public void onPayWayChanged(PayWay payWay) {
-            // The stored value is what isHomeActivity reads to restore the choice.
+            // The stored value is what restorePayWay reads to restore the choice.
             ConfigCache.config(PayWayCache.class, new ConfigCache.ConfigAction<PayWayCache>() {
                 @Override
                 public void doConfig(PayWayCache config) {
@@ -77,10 +77,10 @@ public class BaseRechargeActivity extends BaseActivity {
     };
 
     public void initViews() {
-        isHomeActivity();
+        restorePayWay();
     }
 
-    protected void isHomeActivity() {
+    protected void restorePayWay() {
         PayWayCache config = ConfigCache.defaultConfig(PayWayCache.class);
         String lastPayWay = config.lastPayWay;
         // An empty stored value falls back to WeiXin, which is also PayWayCache's default.
@@ -140,7 +140,7 @@ public class BaseRechargeActivity extends BaseActivity {
         }
     };
 
-    protected void startHomeActivity() {
+    protected void cancelPayRequest() {
         // Cancels a still-running pay request so its result cannot reach the screen after a new
         // request.
         if (subscription != null && !subscription.isUnsubscribed()) {
@@ -171,7 +171,7 @@ public class BaseRechargeActivity extends BaseActivity {
     }
 
     protected void pay() {
-        startHomeActivity();
+        cancelPayRequest();
         paySuccess = false;
         payStarted = false;
         showLoadingDialog("", true);
