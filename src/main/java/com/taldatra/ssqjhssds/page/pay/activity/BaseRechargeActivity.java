@@ -90,16 +90,12 @@ public class BaseRechargeActivity extends BaseActivity {
     }
 
     protected PayWayAdapter createPayAdapter(PayWay payWay) {
-        WeixinPayAdapter weixinPayAdapter;
-        AlipayAdapter alipayAdapter;
         switch (payWay) {
             case WeiXin:
-                weixinPayAdapter = new WeixinPayAdapter(this);
-                return weixinPayAdapter;
+                return new WeixinPayAdapter(this);
             case AliPay:
                 Log.d("RechargeLog", "AliPay");
-                alipayAdapter = new AlipayAdapter(this);
-                return alipayAdapter;
+                return new AlipayAdapter(this);
             default:
                 Log.d("RechargeLog", "UnsupportedOperationException");
                 // Only WeiXin and AliPay are handled; this switch and the one in getPayOrderData
