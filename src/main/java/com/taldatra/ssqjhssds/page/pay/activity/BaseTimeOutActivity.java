@@ -37,11 +37,11 @@ public class BaseTimeOutActivity extends BaseActivity  {
             new Handler().postDelayed(BaseTimeOutRunnable.create(this),10);
     }
 
-    final void createMatchParentParams() {
-        removeActionBarElevation();
-        initBus();
+    final void setupViews() {
+        initServiceLink();
+        showMoney();
     }
-    protected void removeActionBarElevation(){
+    protected void initServiceLink(){
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("");
         SpannableString qqText = new SpannableString(getString(R.string.qq));
@@ -59,14 +59,14 @@ public class BaseTimeOutActivity extends BaseActivity  {
         mService.setHighlightColor(Color.TRANSPARENT);
         mService.setText(builder);
     }
-    protected void initBus() {
+    protected void showMoney() {
 
     }
-    protected void applyIntentTitle(){
+    protected void refreshPayState(){
         AppProxy.getInstance().getBus().post(new RechargeRefreshEvent());
     }
     @OnClick({ R.id.Refresh }) public void onClick() {
-        applyIntentTitle();
+        refreshPayState();
     }
     @Override public void navigateBackOrHome() {
         AppProxy.getInstance().getBus().post(new TimeoutEvent());

@@ -2,7 +2,7 @@ package com.taldatra.ssqjhssds.page.pay.activity;
 
 /**
  * Holds the activity for as long as this runnable is queued or kept, then calls
- * createMatchParentParams.
+ * setupViews.
  */
 final class BaseTimeOutRunnable implements Runnable{
 
@@ -18,7 +18,7 @@ final class BaseTimeOutRunnable implements Runnable{
 
     @Override
     public void run() {
-        activity.createMatchParentParams();
+        activity.setupViews();
     }
     
 }

@@ -38,19 +38,19 @@ public class RechargeTimeOutActivity extends BaseTimeOutActivity {
     navigateBackOrHome();
   }
 
-  @Override protected void initBus() {
+  @Override protected void showMoney() {
     mRechargeType.setText("" + getIntent().getFloatExtra("money", 0) + "");
   }
 
   @Override protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     Log.d("PayTrace", "onNewIntent");
-    initBus();
+    showMoney();
     dismissLoadingDialog();
   }
 
-  @Override protected void applyIntentTitle() {
-    super.applyIntentTitle();
+  @Override protected void refreshPayState() {
+    super.refreshPayState();
     showLoadingDialog("", false);
   }
 
