@@ -90,7 +90,7 @@ public class RechargeActivity extends BaseRechargeActivity  {
         }
         mPayWayView.setSource(fromPackage ? false : true);
     }
-    private boolean isFromPackage2() {
+    private boolean isFromPackage() {
         return fromPackage;
     }
     private boolean isBalancePay() {
@@ -100,7 +100,7 @@ public class RechargeActivity extends BaseRechargeActivity  {
         if (checkInput()) {
             super.pay();
             PayApi payApi = AppProxy.getInstance().getApiService().create(PayApi.class);
-            if (isFromPackage2()) {
+            if (isFromPackage()) {
                 subscription = payApi.subscribe(mPayWayView.getPayWay().getValue(), forecastId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(RechargePayResultAction.create(this), RechargeThrowableAction.create(this));
@@ -146,8 +146,8 @@ public class RechargeActivity extends BaseRechargeActivity  {
     }
     @Override protected void handleSuccess() {
         super.handleSuccess();
-        Log.d("RechargeTrace"," fromPackage="+fromPackage+ " recharge" + "  handleSuccess" + " isFromPackage()=" + isFromPackage2());
-        if (isFromPackage2()) {
+        Log.d("RechargeTrace"," fromPackage="+fromPackage+ " recharge" + "  handleSuccess" + " isFromPackage()=" + isFromPackage());
+        if (isFromPackage()) {
             ToastUtil.showCenterToast(this, "套餐订购成功，祝您天天中大奖！");
         }
         fromPackage=false;
@@ -157,14 +157,14 @@ public class RechargeActivity extends BaseRechargeActivity  {
         finish();
     }
     @Override protected String getOrderId(PayApi.PrepayResult order) {
-        return isFromPackage2() ? order.subId : order.payId;
+        return isFromPackage() ? order.subId : order.payId;
     }
     @Override protected void queryPayStatus() {
         Log.d("RechargeTrace", "totalCount=" + totalCount);
         if (totalCount > 9) {
             handleQueryTimeout();
         } else {
-            Observable<PayApi.CheckPayResult> rechargeState = isFromPackage2() ? AppProxy
+            Observable<PayApi.CheckPayResult> rechargeState = isFromPackage() ? AppProxy
                     .getInstance()
                     .getApiService()
                     .create(PayApi.class)
