@@ -88,7 +88,7 @@ public class RechargeActivity extends BaseRechargeActivity  {
             mMoney.setText("" + money);
             mSubDesc.setVisibility(View.VISIBLE);
         }
-        mPayWayView.setSource(fromPackage ? false : true);
+        mPayWayView.setSource(!fromPackage);
     }
     private boolean isFromPackage() {
         return fromPackage;
