@@ -118,7 +118,7 @@ public class BalanceRechargeActivity extends BaseRechargeActivity implements XEd
         moneyLayouts.add(mLayoutMoney200);
         moneyLayouts.add(mLayoutMoney500);
         // Must follow the list fills above, because it walks giveMoneyViews by index.
-        checkAlipayInstalled();
+        showBonusLabels();
         mMoney.setDrawableRightListener(this);
         mPayWayView.setSource(false);
 
@@ -133,7 +133,7 @@ public class BalanceRechargeActivity extends BaseRechargeActivity implements XEd
     }
 
     // Fills the bonus labels from the cached banners; the last banner is the sub description.
-    private void checkAlipayInstalled() {
+    private void showBonusLabels() {
         List<Banner> banners = LotteryCache.getInstance().getBanners();
         if (ListUtils.isNotEmpty(banners)) {
             // Banners are paired with the 50, 100, 200 and 500 labels by index; labels past the
