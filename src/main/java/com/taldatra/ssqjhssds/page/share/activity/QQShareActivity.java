@@ -23,7 +23,7 @@ import java.util.Arrays;
  */
 public class QQShareActivity extends BaseActivity implements IUiListener {
     /**
-     * These are boxed Integers; initBus unboxes them, so it compares values, not references.
+     * These are boxed Integers; isShareToQQ unboxes them, so it compares values, not references.
      */
     public static final Integer TYPE_QQ = 0;
     public static final Integer TYPE_QZONE = 1;
@@ -54,17 +54,17 @@ public class QQShareActivity extends BaseActivity implements IUiListener {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        removeActionBarElevation();
+        readExtras();
         // A recreated screen starts no second share; it keeps a Tencent instance for the result of
         // the first.
         if (savedInstanceState == null) {
-            applyIntentTitle();
+            startShare();
         } else {
             tencent = Tencent.createInstance(AppConfig2.qqAppId, this);
         }
     }
 
-    private void removeActionBarElevation() {
+    private void readExtras() {
         // A missing type defaults to 0, which is TYPE_QQ; any value other than TYPE_QQ shares to
         // QQ zone.
         mType = this.getIntent().getIntExtra("type", 0);
@@ -73,12 +73,12 @@ public class QQShareActivity extends BaseActivity implements IUiListener {
         share = (Share) this.getIntent().getSerializableExtra("share");
     }
 
-    private boolean initBus() {
+    private boolean isShareToQQ() {
         return mType == TYPE_QQ;
     }
 
-    private void applyIntentTitle() {
-        if (initBus()) {
+    private void startShare() {
+        if (isShareToQQ()) {
             shareToQQ(share);
         } else {
             shareToQzone(share);

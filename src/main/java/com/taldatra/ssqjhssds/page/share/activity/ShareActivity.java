@@ -49,7 +49,7 @@ public class ShareActivity extends BaseActivity {
         clipboard = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // Content comes only from string resources; logo is not assigned here, so the QQ share
         // sends no imageUrl.
-        share = removeActionBarElevation();
+        share = createShare();
         sn = getIntent().getStringExtra("sn");
 
         //以下代码设置屏幕布局等代码
@@ -67,7 +67,7 @@ public class ShareActivity extends BaseActivity {
     }
 
 
-    private Share removeActionBarElevation() {
+    private Share createShare() {
         Share share = new Share();
         share.link = getString(R.string.share_link);;
         share.summary = getString(R.string.share_content);
@@ -76,7 +76,7 @@ public class ShareActivity extends BaseActivity {
         return share;
     }
 
-    private void initBus() {
+    private void copyLinkToClipboard() {
         clipboard.setPrimaryClip(ClipData.newPlainText(share.title, share.link));
         ToastUtil.showCenterToast(this, "链接已复制到剪贴板");
     }
@@ -113,7 +113,7 @@ public class ShareActivity extends BaseActivity {
                 navigateBackOrHome();
                 break;
             case R.id.ShareLink:
-                initBus();
+                copyLinkToClipboard();
                 navigateBackOrHome();
                 break;
             case R.id.Cancel:
