@@ -56,7 +56,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     guideImageIds.add(R.drawable.guide_2);
     guideImageIds.add(R.drawable.guide_3);
 
-    removeActionBarElevation();
+    createPageViews();
     addPageIndicators(guideImageIds.size());
     mMyViewPager.setAdapter(new GuidePagerAdapter());
     mMyViewPager.addOnPageChangeListener(this);
@@ -69,7 +69,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
    * Builds one full-screen ImageView per guide image. The adapter reuses these views, so pageViews
    * index i must match guideImageIds index i.
    */
-  private void removeActionBarElevation() {
+  private void createPageViews() {
     for (Integer imageId : guideImageIds) {
       ImageView imageView = new ImageView(this);
       imageView.setImageResource(imageId);// 背景图片
@@ -160,7 +160,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     final void onLastPageClick(View view) {
-      initBus();
+      goHome();
     }
 
   }
@@ -182,14 +182,14 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
   /**
    * Finishing here keeps back from returning to the guide.
    */
-  private void initBus() {
+  private void goHome() {
     HomeActivity.start(this);
     finish();
   }
 
   @OnClick(R.id.Start )
   public void onClick() {
-    initBus();
+    goHome();
   }
 
 }

@@ -1,7 +1,7 @@
 package com.taldatra.ssqjhssds.page.welcome;
 
 /**
- * Posted with the splash delay, it calls startHomeActivity on the held activity.
+ * Posted with the splash delay, it calls leaveSplash on the held activity.
  */
 final class StartupTask implements Runnable {
   private final WelcomeActivity activity;
@@ -16,7 +16,7 @@ final class StartupTask implements Runnable {
 
   @Override
   public void run() {
-    activity.startHomeActivity();
+    activity.leaveSplash();
   }
 
 }

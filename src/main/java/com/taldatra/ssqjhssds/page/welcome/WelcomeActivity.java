@@ -49,20 +49,20 @@ public class WelcomeActivity extends BaseActivity {
 
     setPageName("启动页");
     setContentView(R.layout.activity_welcome);
-    ensureRootLayout();
-    initBus();
+    logDeviceInfo();
+    scheduleStartup();
   }
 
-  private void initBus() {
+  private void scheduleStartup() {
      // The task holds this activity and runs after 1000 ms unless onDestroy removes it first. Back
      // is swallowed, so it cannot be dismissed before then.
      handler.postDelayed(StartupTask.create(this),1000);
   }
-  final void startHomeActivity(){
+  final void leaveSplash(){
     refreshAccount();
     openNextPage();
   }
-  public boolean removeActionBarElevation() {
+  public boolean needShowGuide() {
     Guide guide = ConfigCache.defaultConfig(Guide.class);
     // The guide is shown whenever the saved version differs from the running one, e.g. saved "1.0"
     // and running "1.1". Otherwise the stored flag decides.
@@ -73,12 +73,12 @@ public class WelcomeActivity extends BaseActivity {
 
  
   private void openNextPage() {
-    if (removeActionBarElevation()) {
+    if (needShowGuide()) {
       GuideActivity.launch(this);
       // Finish so back from the guide does not return to the splash.
       finish();
     }else{
-      isHomeActivity();
+      goHome();
     }
   }
   private void refreshAccount() {
@@ -160,13 +160,13 @@ public class WelcomeActivity extends BaseActivity {
     return null;
 }
 
-  private void ensureRootLayout() {
+  private void logDeviceInfo() {
     // The result is only logged, and it may be null.
     Log.d("devuser", "getDeviceInfo=" + collectDeviceInfo(this));
   }
 
 
-  private void isHomeActivity() {
+  private void goHome() {
     if (null != timer) {
       timer.cancel();
     }
