@@ -66,8 +66,7 @@ public class WelcomeActivity extends BaseActivity {
     Guide guide = ConfigCache.defaultConfig(Guide.class);
     // The guide is shown whenever the saved version differs from the running one, e.g. saved "1.0"
     // and running "1.1". Otherwise the stored flag decides.
-    boolean needShow = !guide.currentVersion.equals(DeviceInfo.versionName) ? true : guide.needShow;
-    return needShow;
+    return !guide.currentVersion.equals(DeviceInfo.versionName) || guide.needShow;
   }
 
 
