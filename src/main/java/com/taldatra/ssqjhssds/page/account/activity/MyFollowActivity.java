@@ -82,13 +82,12 @@ public class MyFollowActivity extends BaseListViewActivity {
     class ExpertFollowModel extends PageRequestModel<Forecast> {
 
         /**
-         * Page size and index are passed to getFollowList unchanged. The parameter name PageIndex
-         * is used as it stands.
+         * Page and page size are passed to getFollowList unchanged.
          */
         @Override
-        protected Observable createPageLoadRequest(int pageSize, int PageIndex) {
+        protected Observable createPageLoadRequest(int page, int pageSize) {
             return AppProxy.getInstance().getApiService().create(ExpertApi.class)
-                    .getFollowList(pageSize, PageIndex);
+                    .getFollowList(page, pageSize);
         }
 
         @Override

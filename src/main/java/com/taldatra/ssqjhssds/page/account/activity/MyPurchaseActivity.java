@@ -108,8 +108,8 @@ public class MyPurchaseActivity extends BaseListViewActivity {
     class PurchaseModel extends PageRequestModel<Forecast> {
 
         @Override
-        protected Observable createPageLoadRequest(int pageSize, int pageIndex) {
-            return AppProxy.getInstance().getApiService().create(PayApi.class).getPurchaseList(pageSize, pageIndex);
+        protected Observable createPageLoadRequest(int page, int pageSize) {
+            return AppProxy.getInstance().getApiService().create(PayApi.class).getPurchaseList(page, pageSize);
         }
 
         @Override
