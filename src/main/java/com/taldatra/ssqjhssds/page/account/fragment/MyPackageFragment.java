@@ -34,8 +34,8 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Subscribed packages. give 1 is gift mode, with the expert subscription list, an arrow on rows
- * and clickable rows. Any other value lists subscriptions for RechargeType.All.
+ * Subscribed packages. give 1 is expert package mode, with the expert subscription list, an
+ * arrow on rows and clickable rows. Any other value lists subscriptions for RechargeType.All.
  */
 public class MyPackageFragment extends BaseListFragment {
 	@Bind(R.id.Container)
@@ -54,7 +54,7 @@ public class MyPackageFragment extends BaseListFragment {
 				handler.removeCallbacks(messageRunnable);
 				reload();
 				showLoadingDialog("", false);
-				if (isGiftMode()) {
+				if (isExpertPackageMode()) {
 					getStateLayout().setEmptyText("亲！您还未订购专家包月~\n专家荐号让您更接近500万！");
 				} else {
 					getStateLayout().setEmptyText("亲！您还未订购任何套餐~\n专家荐号让您更接近500万！");
@@ -97,9 +97,9 @@ public class MyPackageFragment extends BaseListFragment {
 	}
 
 	/**
-	 * Only exactly 1 counts as gift mode; 0 and every other value mean the normal list.
+	 * Only exactly 1 counts as expert package mode; 0 and every other value mean the normal list.
 	 */
-	private boolean isGiftMode() {
+	private boolean isExpertPackageMode() {
 		return this.give == 1;
 	}
 
@@ -134,16 +134,16 @@ public class MyPackageFragment extends BaseListFragment {
 		protected void bindView(int position, View view, Package pkg) {
 			super.bindView(position, view, pkg);
 			setText(view, R.id.SubscribeTime, "" + pkg.time);
-			// The arrow shows only in gift mode, which matches the rows that onListItemClick acts
-			// on.
-			setVisible(view, R.id.Arrow, isGiftMode());
-			TextView view1 = (TextView) findView(view, R.id.PackageName);
-			if (isGiftMode()) {
+			// The arrow shows only in expert package mode, which matches the rows that
+			// onListItemClick acts on.
+			setVisible(view, R.id.Arrow, isExpertPackageMode());
+			TextView nameView = (TextView) findView(view, R.id.PackageName);
+			if (isExpertPackageMode()) {
 				// type "01" is labelled as the 7-day package and any other value as 30-day. type
 				// must be non-null here.
-				view1.setText(pkg.sbServer + " " + (pkg.type.equals("01") ? "7天套餐包" : "30天套餐包"));
+				nameView.setText(pkg.sbServer + " " + (pkg.type.equals("01") ? "7天套餐包" : "30天套餐包"));
 			} else {
-				view1.setText(Cat.value2Name(pkg.lotteryType) + " " + (pkg.type.equals("01") ? "7天套餐包" : "30天套餐包"));
+				nameView.setText(Cat.value2Name(pkg.lotteryType) + " " + (pkg.type.equals("01") ? "7天套餐包" : "30天套餐包"));
 			}
 			setText(view, R.id.Amount, "￥" + pkg.amount);
 			TextView payView = (TextView) findView(view, R.id.PayWay);
@@ -164,7 +164,7 @@ public class MyPackageFragment extends BaseListFragment {
 	@Override
 	protected void onListItemClick(View view, int position, Object item) {
 		super.onListItemClick(view, position, item);
-		if (item instanceof Package && isGiftMode()) {
+		if (item instanceof Package && isExpertPackageMode()) {
 			Package pkg = (Package) item;
 			ExpertForecastNewActivity.start(getBaseActivity(), pkg);
 		}
@@ -175,7 +175,7 @@ public class MyPackageFragment extends BaseListFragment {
 		@Override
 		protected Observable createPageLoadRequest(int page, int itemsPerPage) {
 			PackageApi packageApi = AppProxy.getInstance().getApiService().create(PackageApi.class);
-			if (isGiftMode()) {
+			if (isExpertPackageMode()) {
 				return packageApi.getExpertSubscribeList(page, itemsPerPage);
 			} else {
 				return packageApi.getSubscribeList(page, itemsPerPage, RechargeType.All.getValue());
