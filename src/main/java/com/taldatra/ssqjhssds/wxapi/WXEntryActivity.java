@@ -52,8 +52,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Only an auth response carries a code. It goes out on the bus, and the activity
                 // keeps no state.
                 if (resp instanceof SendAuth.Resp) {
-                    SendAuth.Resp resp1 = (SendAuth.Resp) resp;
-                    String code = resp1.code;
+                    SendAuth.Resp authResp = (SendAuth.Resp) resp;
+                    String code = authResp.code;
                     AppProxy.getInstance().getBus().post(new WXLoginEvent(code));
                     finish();
                 } else {
