@@ -179,11 +179,11 @@ public class BaseRechargeActivity extends BaseActivity {
     protected boolean checkInput() {
         // Example: clicks at 0 ms and 800 ms allow only the first, and a click at 1200 ms passes.
         // Rejected clicks leave lastClickTime unchanged.
-        boolean b = System.currentTimeMillis() - lastClickTime > 1000;
-        if (b) {
+        boolean allowed = System.currentTimeMillis() - lastClickTime > 1000;
+        if (allowed) {
             lastClickTime = System.currentTimeMillis();
         }
-        return b;
+        return allowed;
     }
 
     protected void processPayResult(PayApi.PayResult payResult) {
