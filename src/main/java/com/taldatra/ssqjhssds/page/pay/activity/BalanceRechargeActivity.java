@@ -143,8 +143,7 @@ public class BalanceRechargeActivity extends BaseRechargeActivity implements XEd
                 giveMoneyViews.get(i).setVisibility(TextUtils.isEmpty(banners.get(i)
                         .title) ? View.GONE : View.VISIBLE);
             }
-            int size = banners.size();
-            mSubDesc.setText(banners.get(size - 1).title);
+            mSubDesc.setText(banners.get(banners.size() - 1).title);
         }
     }
 
