@@ -69,7 +69,7 @@ public class ShareActivity extends BaseActivity {
 
     private Share createShare() {
         Share share = new Share();
-        share.link = getString(R.string.share_link);;
+        share.link = getString(R.string.share_link);
         share.summary = getString(R.string.share_content);
         share.title = getString(R.string.share_title);
 
