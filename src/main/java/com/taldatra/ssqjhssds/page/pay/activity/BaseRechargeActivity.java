@@ -65,7 +65,7 @@ public class BaseRechargeActivity extends BaseActivity {
     private PayWayListener payWayListener = new PayWayListener() {
         @Override
         public void onPayWayChanged(PayWay payWay) {
-            // The stored value is what isHomeActivity reads to restore the choice.
+            // The stored value is what restorePayWay reads to restore the choice.
             ConfigCache.config(PayWayCache.class, new ConfigCache.ConfigAction<PayWayCache>() {
                 @Override
                 public void doConfig(PayWayCache config) {
@@ -77,10 +77,10 @@ public class BaseRechargeActivity extends BaseActivity {
     };
 
     public void initViews() {
-        isHomeActivity();
+        restorePayWay();
     }
 
-    protected void isHomeActivity() {
+    protected void restorePayWay() {
         PayWayCache config = ConfigCache.defaultConfig(PayWayCache.class);
         String lastPayWay = config.lastPayWay;
         // An empty stored value falls back to WeiXin, which is also PayWayCache's default.
@@ -90,16 +90,12 @@ public class BaseRechargeActivity extends BaseActivity {
     }
 
     protected PayWayAdapter createPayAdapter(PayWay payWay) {
-        WeixinPayAdapter weixinPayAdapter;
-        AlipayAdapter alipayAdapter;
         switch (payWay) {
             case WeiXin:
-                weixinPayAdapter = new WeixinPayAdapter(this);
-                return weixinPayAdapter;
+                return new WeixinPayAdapter(this);
             case AliPay:
                 Log.d("RechargeLog", "AliPay");
-                alipayAdapter = new AlipayAdapter(this);
-                return alipayAdapter;
+                return new AlipayAdapter(this);
             default:
                 Log.d("RechargeLog", "UnsupportedOperationException");
                 // Only WeiXin and AliPay are handled; this switch and the one in getPayOrderData
@@ -140,7 +136,7 @@ public class BaseRechargeActivity extends BaseActivity {
         }
     };
 
-    protected void startHomeActivity() {
+    protected void cancelPayRequest() {
         // Cancels a still-running pay request so its result cannot reach the screen after a new
         // request.
         if (subscription != null && !subscription.isUnsubscribed()) {
@@ -171,7 +167,7 @@ public class BaseRechargeActivity extends BaseActivity {
     }
 
     protected void pay() {
-        startHomeActivity();
+        cancelPayRequest();
         paySuccess = false;
         payStarted = false;
         showLoadingDialog("", true);
@@ -183,11 +179,11 @@ public class BaseRechargeActivity extends BaseActivity {
     protected boolean checkInput() {
         // Example: clicks at 0 ms and 800 ms allow only the first, and a click at 1200 ms passes.
         // Rejected clicks leave lastClickTime unchanged.
-        boolean b = System.currentTimeMillis() - lastClickTime > 1000;
-        if (b) {
+        boolean allowed = System.currentTimeMillis() - lastClickTime > 1000;
+        if (allowed) {
             lastClickTime = System.currentTimeMillis();
         }
-        return b;
+        return allowed;
     }
 
     protected void processPayResult(PayApi.PayResult payResult) {
