@@ -1,12 +1,13 @@
 package com.taldatra.ssqjhssds.page.home;
 
 /**
- * Callbacks for a load's start and its success or error outcome.
+ * A home tab told of account changes: onLoggedIn and onUserInfoChanged reach every tab, and
+ * resumeAfterLogin reaches the selected tab after a login.
  */
 public interface ActionListener {
-    void onLoadStart();
+    void resumeAfterLogin();
 
-    void onLoadSuccess();
+    void onUserInfoChanged();
 
-    void onLoadError();
+    void onLoggedIn();
 }

@@ -1,8 +1,8 @@
 package com.taldatra.ssqjhssds.page.home;
 
 /**
- * Carries a selected text value back to its listener.
+ * A home tab that can be asked to show a lottery category.
  */
 public interface TextCallback {
-    void onTextSelected(String text);
+    void onCategoryRequested(String catCode);
 }

@@ -26,8 +26,8 @@ import com.taldatra.ssqjhssds.event.RechargeSuccessedEvent;
 import com.taldatra.ssqjhssds.model.UserInfo;
 import com.taldatra.ssqjhssds.page.account.AccountManager;
 import com.taldatra.ssqjhssds.page.account.activity.LoginActivity;
-import com.taldatra.ssqjhssds.page.home.ActionListener;
 import com.taldatra.ssqjhssds.page.home.TextCallback;
+import com.taldatra.ssqjhssds.page.home.ActionListener;
 import com.taldatra.ssqjhssds.page.home.fragment.AccountFragment;
 import com.taldatra.ssqjhssds.page.home.fragment.ForecastContainerFragment;
 import com.taldatra.ssqjhssds.page.home.fragment.HomeContainerFragment;
@@ -70,18 +70,18 @@ public class HomeActivity extends BaseActivity {
             Log.d("AppDebug", "home  onLogin mPendingFragmentIndex=" + mPendingFragmentIndex);
             for (Fragment fragment : fragments) {
                 if (fragment instanceof ActionListener) {
-                    ((ActionListener) fragment).onLoadSuccess();
+                    ((ActionListener) fragment).onUserInfoChanged();
                 }
                 if (fragment instanceof  ActionListener) {
-                    ((ActionListener) fragment).onLoadError();
+                    ((ActionListener) fragment).onLoggedIn();
                 }
             }
 
             // mPendingFragmentIndex is -1 until a tab is selected. getFragment returns null for
-            // it, so instanceof is false and no fragment gets onLoadStart.
+            // it, so instanceof is false and no fragment gets resumeAfterLogin.
             Fragment fragment = getFragment(mPendingFragmentIndex);
             if (fragment instanceof ActionListener) {
-                ((ActionListener)getFragment(mPendingFragmentIndex)).onLoadStart();
+                ((ActionListener)getFragment(mPendingFragmentIndex)).resumeAfterLogin();
             }
         }
 
@@ -94,7 +94,7 @@ public class HomeActivity extends BaseActivity {
             Log.d("AppDebug", "home  onUpdate mPendingFragmentIndex=" + mPendingFragmentIndex);
             for (Fragment fragment : fragments) {
                 if (fragment instanceof ActionListener) {
-                    ((ActionListener) fragment).onLoadSuccess();
+                    ((ActionListener) fragment).onUserInfoChanged();
                 }
             }
         }
@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity {
                 // after one delivery, so reselecting a tab does not resend it.
                 if ((fragment instanceof TextCallback) && !TextUtils.isEmpty(pendingCategory)) {
                     mPendingFragmentIndex = position;
-                    ((TextCallback) fragment).onTextSelected(pendingCategory);
+                    ((TextCallback) fragment).onCategoryRequested(pendingCategory);
                     pendingCategory = null;
                 }
                 selectTab(position);

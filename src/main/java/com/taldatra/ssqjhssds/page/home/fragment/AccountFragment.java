@@ -49,7 +49,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Account tab. It shows user details when logged in, or a login prompt otherwise. It stores the
- * last gated click in clickType so onLoadStart can run that action again.
+ * last gated click in clickType so resumeAfterLogin can run that action again.
  */
 public class AccountFragment extends BaseFragment implements ActionListener {
     @Bind(R.id.Avatar)
@@ -101,7 +101,7 @@ public class AccountFragment extends BaseFragment implements ActionListener {
     @Bind(R.id.Share)
     TextView mShare;
     /**
-     * Holds the R.id of the last gated click, and 0 means none. onLoadStart clears it after
+     * Holds the R.id of the last gated click, and 0 means none. resumeAfterLogin clears it after
      * replaying it.
      */
     int clickType=0;
@@ -187,7 +187,7 @@ public class AccountFragment extends BaseFragment implements ActionListener {
     }
 
     @Override
-    public void onLoadStart() {
+    public void resumeAfterLogin() {
         Log.d("devlog","jump mClickType===>"+clickType);
         // Views are refreshed first, and then the stored click is replayed. The VIP and MySave
         // branches do nothing here.
@@ -214,7 +214,7 @@ public class AccountFragment extends BaseFragment implements ActionListener {
     }
 
     @Override
-    public void onLoadSuccess() {
+    public void onUserInfoChanged() {
         // Views are touched only while the fragment is attached to an activity.
         if(getActivity()!=null){
             runPendingTasks();
@@ -222,14 +222,14 @@ public class AccountFragment extends BaseFragment implements ActionListener {
     }
 
     @Override
-    public void onLoadError() {
+    public void onLoggedIn() {
 
     }
 
     @OnClick({ R.id.Share,R.id.MyFocus,R.id.MyPackage,R.id.Avatar, R.id.Tips, R.id.Recharge, R.id.MyPurchase, R.id.MySave, R.id.RechargeHistory, R.id.Comment, R.id.About, R.id.Update, R.id.Logout ,R.id.VIP,R.id.Sign})
     public void onClick(View view) {
         // Gated cases set clickType before the login check, so a click made while signed out is
-        // remembered and can be replayed by onLoadStart.
+        // remembered and can be replayed by resumeAfterLogin.
         switch (view.getId())
         {
             case R.id.Sign:

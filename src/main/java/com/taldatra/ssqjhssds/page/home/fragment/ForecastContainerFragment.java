@@ -21,8 +21,8 @@ import com.taldatra.ssqjhssds.common.BaseFragment;
 import com.taldatra.ssqjhssds.common.cache.LotteryCache;
 import com.taldatra.ssqjhssds.enums.Cat;
 import com.taldatra.ssqjhssds.event.RechargeSuccessedEvent;
-import com.taldatra.ssqjhssds.page.home.ActionListener;
 import com.taldatra.ssqjhssds.page.home.TextCallback;
+import com.taldatra.ssqjhssds.page.home.ActionListener;
 import com.taldatra.ssqjhssds.page.home.activity.PromotionActivity;
 import com.taldatra.ssqjhssds.page.home.adapter.FragmentListPagerAdapter;
 import com.taldatra.ssqjhssds.page.home.view.CatSelectorView;
@@ -90,7 +90,7 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
         currentFragment = (ForecastFragment) fragments.get(i);
         Log.d("DevTag", "catId=" + catId + " mCurrentSelectCat=" + currentCatId);
         // Reloads only when the category actually changes. pendingCatChange is cleared on every
-        // selection, so only a change that came through onTextSelected carries true.
+        // selection, so only a change that came through onCategoryRequested carries true.
         if (!catId.equals(currentCatId)) {
             currentCatId = catId;
             currentFragment.setCategory(catId, pendingCatChange);
@@ -148,7 +148,7 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
     }
 
     @Override
-    public void onTextSelected(String catId) {
+    public void onCategoryRequested(String catId) {
         pendingCatChange = true;
         selectedCatId = catId;
         // Deferred, and retried every 100 ms until a page has been selected.
@@ -177,17 +177,17 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
     };
 
     @Override
-    public void onLoadStart() {
+    public void resumeAfterLogin() {
 
     }
 
     @Override
-    public void onLoadSuccess() {
+    public void onUserInfoChanged() {
 
     }
 
     @Override
-    public void onLoadError() {
+    public void onLoggedIn() {
         // Null until the first selectCat has run.
         if (currentFragment != null) {
             currentFragment.reloadForecasts();
