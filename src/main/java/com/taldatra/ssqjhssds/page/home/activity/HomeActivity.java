@@ -67,7 +67,7 @@ public class HomeActivity extends BaseActivity {
     private AccountManager.AccountManagerListener mListener = new AccountManager.AccountManagerListener() {
         @Override
         public void onLogin(UserInfo userInfo) {
-            Log.d("AppDebug", "home  onLogin mPendingFragmentIndex=" + mPendingFragmentIndex);
+            Log.d("AppDebug", "home  onLogin mPendingFragmentIndex=" + selectedTabIndex);
             for (Fragment fragment : fragments) {
                 if (fragment instanceof ActionListener) {
                     ((ActionListener) fragment).onUserInfoChanged();
@@ -77,11 +77,11 @@ public class HomeActivity extends BaseActivity {
                 }
             }
 
-            // mPendingFragmentIndex is -1 until a tab is selected. getFragment returns null for
+            // selectedTabIndex is -1 until a tab is selected. getFragment returns null for
             // it, so instanceof is false and no fragment gets resumeAfterLogin.
-            Fragment fragment = getFragment(mPendingFragmentIndex);
+            Fragment fragment = getFragment(selectedTabIndex);
             if (fragment instanceof ActionListener) {
-                ((ActionListener)getFragment(mPendingFragmentIndex)).resumeAfterLogin();
+                ((ActionListener)getFragment(selectedTabIndex)).resumeAfterLogin();
             }
         }
 
@@ -91,7 +91,7 @@ public class HomeActivity extends BaseActivity {
 
         @Override
         public void onUpdate(UserInfo userInfo) {
-            Log.d("AppDebug", "home  onUpdate mPendingFragmentIndex=" + mPendingFragmentIndex);
+            Log.d("AppDebug", "home  onUpdate mPendingFragmentIndex=" + selectedTabIndex);
             for (Fragment fragment : fragments) {
                 if (fragment instanceof ActionListener) {
                     ((ActionListener) fragment).onUserInfoChanged();
@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity {
      * Last selected tab position. It is read by the account listener to decide which fragment
      * restarts loading after login.
      */
-    private int mPendingFragmentIndex = -1;
+    private int selectedTabIndex = -1;
 
     public static void start(Activity activity) {
         // An empty category is skipped by onSelected, because TextUtils.isEmpty treats "" like
@@ -127,13 +127,13 @@ public class HomeActivity extends BaseActivity {
         // Paired with removeListener in onDestroy, so the manager does not keep this activity
         // after it is destroyed.
         AccountManager.getInstance().addListener(mListener);
-        // Fills the fragment list. This must run before initBus, because tab selection looks
+        // Fills the fragment list. This must run before initTabs, because tab selection looks
         // fragments up by position, and an empty list gives null for every index.
-        removeActionBarElevation();
+        addTabFragments();
         index = getIntent().getIntExtra("index", 0);
         pendingCategory = getIntent().getStringExtra("cat");
         // Needs ButterKnife.bind above, since it uses mTabPageIndicator.
-        initBus();
+        initTabs();
         applyIntentTitle();
 
         // The app shows either the login screen or the upgrade check, never both.
@@ -148,7 +148,7 @@ public class HomeActivity extends BaseActivity {
         bus = AppProxy.getInstance().getBus();
         bus.register(this);
 
-        isHomeActivity();
+        loadBanners();
 
         Log.d("AppDebug", "BaseInfo.density=" + DeviceInfo.density);
     }
@@ -171,15 +171,15 @@ public class HomeActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void removeActionBarElevation() {
+    private void addTabFragments() {
         fragments.add(new HomeContainerFragment());
         fragments.add(new ForecastContainerFragment());
         fragments.add(new NewsContainerFragment());
         fragments.add(new AccountFragment());
     }
 
-    private void initBus() {
-        mTabPageIndicator.setTabViewResources(ensureRootLayout());
+    private void initTabs() {
+        mTabPageIndicator.setTabViewResources(createTabResources());
         mTabPageIndicator.setTabMenuSelectedListener(new TabPageIndicator.OnTabMenuSelectedListener() {
             @Override
             public void onSelected(int position) {
@@ -187,7 +187,7 @@ public class HomeActivity extends BaseActivity {
                 // The category goes only to fragments that implement TextCallback. It is cleared
                 // after one delivery, so reselecting a tab does not resend it.
                 if ((fragment instanceof TextCallback) && !TextUtils.isEmpty(pendingCategory)) {
-                    mPendingFragmentIndex = position;
+                    selectedTabIndex = position;
                     ((TextCallback) fragment).onCategoryRequested(pendingCategory);
                     pendingCategory = null;
                 }
@@ -207,7 +207,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * mPendingFragmentIndex is recorded even when the position is out of range and nothing is
+     * selectedTabIndex is recorded even when the position is out of range and nothing is
      * shown.
      */
     private boolean selectTab(int index) {
@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActivity {
             MobclickAgent.a(this, "mine");
         }
         Fragment fragment = getFragment(index);
-        mPendingFragmentIndex = index;
+        selectedTabIndex = index;
         if (fragment != null) {
             // Add and show run in two transactions. Both are committed in order on the same
             // manager, so the show always follows the add.
@@ -235,7 +235,7 @@ public class HomeActivity extends BaseActivity {
     private void addFragment(Fragment fragment) {
         // Guards against adding the same fragment twice, which the fragment manager rejects.
         if (!fragment.isAdded()) {
-            FragmentTransaction transaction = createMatchParentParams();
+            FragmentTransaction transaction = beginFragmentTransaction();
             transaction.add(R.id.ContentFrame, fragment);
             // Allows committing after state was saved instead of throwing. The transaction may
             // then be lost on restore.
@@ -244,7 +244,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void showOnlyFragment(Fragment fragment) {
-        FragmentTransaction transaction = createMatchParentParams();
+        FragmentTransaction transaction = beginFragmentTransaction();
         // Exactly one fragment stays visible. The others are hidden, not removed, so they keep
         // their views and state.
         for (int i = 0; i < fragments.size(); i++) {
@@ -266,27 +266,26 @@ public class HomeActivity extends BaseActivity {
         return fragments.get(viewIndex);
     }
 
-    private FragmentTransaction createMatchParentParams() {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        return transaction;
+    private FragmentTransaction beginFragmentTransaction() {
+        return getSupportFragmentManager().beginTransaction();
     }
 
-    private List<TabPageIndicator.TabResource> ensureRootLayout() {
+    private List<TabPageIndicator.TabResource> createTabResources() {
         String[] tabNames = this.getResources().getStringArray(R.array.tab_names);
         int[] tabIcons = LotteryTextUtil.getDrawableIds(this, R.array.tab_icons_normal);
         int[] selectedTabIcons = LotteryTextUtil.getDrawableIds(this, R.array.tab_icons_active);
-        List<TabPageIndicator.TabResource> tabTabResources = new ArrayList<TabPageIndicator.TabResource>(0);
+        List<TabPageIndicator.TabResource> tabResources = new ArrayList<TabPageIndicator.TabResource>(0);
         if (ArrayUtil.isNotEmpty(tabNames)) {
             // tab_icons_normal and tab_icons_active must have at least as many entries as
             // tab_names, or indexing throws.
             for (int i = 0; i < tabNames.length; i++) {
-                tabTabResources.add(new TabPageIndicator.TabResource(tabNames[i], tabIcons[i], selectedTabIcons[i]));
+                tabResources.add(new TabPageIndicator.TabResource(tabNames[i], tabIcons[i], selectedTabIcons[i]));
             }
         }
-        return tabTabResources;
+        return tabResources;
     }
 
-    private void isHomeActivity() {
+    private void loadBanners() {
         // Requests page 1, 20 items. Results are handled on the main thread: success is cached,
         // and errors go to handleError.
         addSubscription(AppProxy.getInstance().getApiService().create(MiscApi.class)
@@ -312,9 +311,9 @@ public class HomeActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
-        // Back is always consumed here. Only startHomeActivity can finish the activity.
+        // Back is always consumed here. Only exitOnSecondBackPress can finish the activity.
         if (KeyEvent.KEYCODE_BACK ==keyCode) {
-            startHomeActivity();
+            exitOnSecondBackPress();
             handled = true;
         } else {
             handled = super.onKeyDown(keyCode , event);
@@ -323,7 +322,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private boolean exitPending = false;
-    private void startHomeActivity() {
+    private void exitOnSecondBackPress() {
         // Finishes only if Back was pressed again before the 800 ms reset below ran.
         if (exitPending) {
             finish();
