@@ -117,7 +117,7 @@ public class AccountFragment extends BaseFragment implements ActionListener {
         avatarSize = (int) (72 * DeviceInfo.density);
         // This QQ SDK instance is kept so that logoutUser can end its session.
         tencent= Tencent.createInstance(getResources().getString(R.string.qq_appid), getBaseActivity());
-        runPendingTasks();
+        showAccountInfo();
         return wrapView(view);
     }
 
@@ -125,7 +125,7 @@ public class AccountFragment extends BaseFragment implements ActionListener {
      * Switches between the logged-in layout and the guest layout. The logged-in branch reads
      * alias, balance and avatar from the cached UserInfo, so it expects that object to be present.
      */
-    private void runPendingTasks() {
+    private void showAccountInfo() {
         Log.d("devlog","AccountManager.getInstance().isUserLogin()="+AccountManager.getInstance().isLoggedIn());
 
         if (AccountManager.getInstance().isLoggedIn()) {
@@ -191,7 +191,7 @@ public class AccountFragment extends BaseFragment implements ActionListener {
         Log.d("devlog","jump mClickType===>"+clickType);
         // Views are refreshed first, and then the stored click is replayed. The VIP and MySave
         // branches do nothing here.
-        runPendingTasks();
+        showAccountInfo();
         if(clickType==R.id.MyPurchase)
             MyPurchaseActivity.launch(getBaseActivity());
             else if(clickType==R.id.RechargeHistory)
@@ -217,7 +217,7 @@ public class AccountFragment extends BaseFragment implements ActionListener {
     public void onUserInfoChanged() {
         // Views are touched only while the fragment is attached to an activity.
         if(getActivity()!=null){
-            runPendingTasks();
+            showAccountInfo();
         }
     }
 

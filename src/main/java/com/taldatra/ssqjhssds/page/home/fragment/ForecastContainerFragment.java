@@ -59,7 +59,7 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
         View view = inflater.inflate(R.layout.fragment_forecast_container, container, false);
         ButterKnife.bind(this, view);
         mCatSelectorView.setOnCatSelectedListener(this);
-        runPendingTasks();
+        initPager();
         return view;
     }
 
@@ -67,7 +67,7 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
      * Registers on the bus. The matching unregister is in onDestroyView, so each call here must be
      * paired with one view teardown.
      */
-    private void runPendingTasks() {
+    private void initPager() {
         bus = com.taldatra.ssqjhssds.common.AppProxy.getInstance().getBus();
         bus.register(this);
         // Pages follow the cache's category order, so a page index equals the category's indexOf

@@ -43,11 +43,11 @@ public class HomeContainerFragment extends BaseFragment implements ViewPager.OnP
         View view=inflater.inflate(R.layout.fragment_home_container,container,false);
         ButterKnife.bind(this, view);
         mCatSelectorView.setOnCatSelectedListener(this);
-        runPendingTasks();
+        initPager();
         return view;
     }
 
-    private void runPendingTasks() {
+    private void initPager() {
         // The page count is fixed when the first view is created. A new view gets the same pages
         // back from the child fragment manager.
         for(int i=pageFragments.size();i<LotteryCache.getInstance().getCats().size();i++) {
