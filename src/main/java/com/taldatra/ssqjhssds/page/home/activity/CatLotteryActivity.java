@@ -41,7 +41,7 @@ public class CatLotteryActivity extends BaseListViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarStyleWithActionText(ToolbarStyle.RETURN_TITLE_TEXT, "", "预测", this::onRetryClick);
+        setToolbarStyleWithActionText(ToolbarStyle.RETURN_TITLE_TEXT, "", "预测", this::onForecastClick);
         setContentView(R.layout.activity_common_list);
         // catCode must be set before setTitle and before any page request uses it.
         catCode = getIntent().getStringExtra("cat");
@@ -55,7 +55,7 @@ public class CatLotteryActivity extends BaseListViewActivity {
     /**
      * Tapping the action text opens HomeActivity at index 1 with this category.
      */
-    void onRetryClick(View view) {
+    void onForecastClick(View view) {
         HomeActivity.startWithIndex(CatLotteryActivity.this, 1, catCode);
     }
 

@@ -3,7 +3,7 @@ package com.taldatra.ssqjhssds.page.home.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onRetryClick. It holds a strong reference to the activity for as long as the
+ * Forwards clicks to onForecastClick. It holds a strong reference to the activity for as long as the
  * view keeps this listener.
  */
 final class CatLotteryClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class CatLotteryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onRetryClick(v);
+        activity.onForecastClick(v);
     }
 }

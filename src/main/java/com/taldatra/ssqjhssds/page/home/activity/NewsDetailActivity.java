@@ -44,7 +44,7 @@ public class NewsDetailActivity extends BaseModelActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Toolbar clicks go through NewsDetailClickListener to onRetryClick, which opens
+        // Toolbar clicks go through NewsDetailClickListener to onShareClick, which opens
         // ShareActivity.
         setToolbarStyleWithAction(ToolbarStyle.RETURN_TITLE_ICON, "资讯", R.drawable.share_nav, NewsDetailClickListener.create(this));
         setContentView(R.layout.activity_news_detail);
@@ -52,7 +52,7 @@ public class NewsDetailActivity extends BaseModelActivity {
         setTitle(getIntent().getStringExtra("title"));
     }
 
-    void onRetryClick(View v) {
+    void onShareClick(View v) {
         ShareActivity.start(this);
     }
 

@@ -3,7 +3,7 @@ package com.taldatra.ssqjhssds.page.home.activity;
 import android.view.View;
 
 /**
- * Forwards toolbar clicks to onRetryClick and keeps the activity referenced.
+ * Forwards toolbar clicks to onShareClick and keeps the activity referenced.
  */
 final class NewsDetailClickListener implements View.OnClickListener {
     private final NewsDetailActivity activity;
@@ -18,6 +18,6 @@ final class NewsDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onRetryClick(v);
+        activity.onShareClick(v);
     }
 }
