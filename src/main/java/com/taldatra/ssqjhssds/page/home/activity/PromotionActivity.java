@@ -72,17 +72,17 @@ public class PromotionActivity extends BaseListViewActivity {
             operation.setOnClickListener(ViewClickListener.create(this, itemView, operation));
         }
 
-        void toggleContent(View parentView, TextView textView, View contentView) {
+        void toggleContent(View itemView, TextView textView, View clickedView) {
             // Unboxes the tag, so it must be a Boolean. A null tag would throw, which is why
             // bindView always sets it.
-            if ((boolean) contentView.getTag()) {
-                contentView.setTag(false);
-                setVisible(parentView, R.id.LayoutContent, true);
+            if ((boolean) clickedView.getTag()) {
+                clickedView.setTag(false);
+                setVisible(itemView, R.id.LayoutContent, true);
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_up, 0);
             } else {
-                contentView.setTag(true);
+                clickedView.setTag(true);
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down, 0);
-                setVisible(parentView, R.id.LayoutContent, false);
+                setVisible(itemView, R.id.LayoutContent, false);
             }
         }
 
