@@ -257,8 +257,8 @@ public class ExpertForecastActivity extends BaseListViewActivity {
             setText(convertView, R.id.Type, Cat.value2Name(item.lotteryType) + "-"
                     + ForecastType.value2Name(item.lotteryType, item.forecastType));
             setText(convertView, R.id.Issue, "第" + LotteryTextUtil.formatValueOrDash(item.lotteryType, item.sbbbPeriod) + "期");
-            TextView purchaseView = (TextView) findView(convertView, R.id.Purchase);
-            MyGridView gridView = (MyGridView) findView(convertView, R.id.MyGridView);
+            TextView purchaseView = findView(convertView, R.id.Purchase);
+            MyGridView gridView = findView(convertView, R.id.MyGridView);
             // Both branches set both visibilities because convertView is recycled between rows.
             if (item.isPurchased()) {
                 purchaseView.setVisibility(View.GONE);

@@ -58,11 +58,11 @@ public class PromotionActivity extends BaseListViewActivity {
         @Override
         protected void bindView(int position, View itemView, final Banner item) {
             super.bindView(position, itemView, item);
-            setText(itemView, R.id.Title, (CharSequence) item.title);
-            setText(itemView, R.id.Content, (CharSequence) item.content);
-            ImageView promotion = (ImageView) findView(itemView, R.id.Promotion);
+            setText(itemView, R.id.Title, item.title);
+            setText(itemView, R.id.Content, item.content);
+            ImageView promotion = findView(itemView, R.id.Promotion);
             loadImageWithPlaceholder(itemView, R.id.Promotion, item.pic, R.drawable.default_bg);
-            TextView operation = (TextView) findView(itemView, R.id.Operation);
+            TextView operation = findView(itemView, R.id.Operation);
             // The tag holds the collapsed state, true meaning content hidden. It, the content and
             // the arrow are reset on every bind, so a reused row starts as collapsed.
             operation.setTag(true);

@@ -56,7 +56,7 @@ public class LotteryAdapter extends BaseForecastAdapter<Lottery> {
             tvIssue.setTextColor(context.getResources().getColor(R.color.text_red));
             tvIssue.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_red_rectangle));
         }
-        setText(v, R.id.Date, (CharSequence) item.lotteryTime);
+        setText(v, R.id.Date, item.lotteryTime);
         TextView tvText1 = findView(v, R.id.SsqText1);
         TextView tvText2 = findView(v, R.id.SsqText2);
         TextView tvText3 = findView(v, R.id.SsqText3);

@@ -208,8 +208,8 @@ public class ExpertForecastFragment extends BaseListFragment {
             setText(view, R.id.Type, Cat.value2Name(item.lotteryType) + "-" + ForecastType.value2Name(item.lotteryType,item.forecastType));
             setText(view, R.id.Issue, "第" + LotteryTextUtil.formatValueOrDash(item.lotteryType,item.sbbbPeriod) + "期");
 
-            TextView purchase = (TextView) findView(view, R.id.Purchase);
-            MyGridView myGridView = (MyGridView) findView(view, R.id.MyGridView);
+            TextView purchase = findView(view, R.id.Purchase);
+            MyGridView myGridView = findView(view, R.id.MyGridView);
             // Rows are reused, so both views get their visibility set on every bind in either
             // branch.
             if (item.isPurchased()) {

@@ -187,7 +187,7 @@ public class ExpertMilitaryFragment extends BaseListFragment implements CatSelec
         protected void bindView(int pos, View view, Forecast item) {
             super.bindView(pos, view, item);
 
-            ExpandListView expandListView = (ExpandListView) findView(view, R.id.ExpandListView);
+            ExpandListView expandListView = findView(view, R.id.ExpandListView);
             PlayTypeAdapter playTypeAdapter = new PlayTypeAdapter(getBaseActivity(), item.details, item.lotteryWin);
             expandListView.setAdapter(playTypeAdapter);
 

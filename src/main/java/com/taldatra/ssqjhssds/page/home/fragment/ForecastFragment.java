@@ -210,15 +210,15 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
         @Override
         protected void bindView(final int position,final View convertView, final Forecast item) {
             super.bindView(position,convertView, item);
-            final ImageView ivAvatar = (ImageView) findView(convertView,R.id.Avatar);
+            final ImageView ivAvatar = findView(convertView,R.id.Avatar);
             loadImage(convertView,R.id.Avatar,item.expertsPic);
             setText(convertView,R.id.Name,item.expertsName);
             setText(convertView,R.id.Intro,"专家简介:"+item.expertDesc);
             setText(convertView,R.id.Military,item.rank);
 
-            final TextView tvType = (TextView) findView(convertView,R.id.Type);
+            final TextView tvType = findView(convertView,R.id.Type);
             setText(convertView,R.id.TypeDesc,selectedType.name+":");
-            final MyGridView gridView = (MyGridView) findView(convertView,R.id.MyGridView);
+            final MyGridView gridView = findView(convertView,R.id.MyGridView);
 
             if (item.isPurchased()) {
                 // DW types use 5 columns, all other types use 7.

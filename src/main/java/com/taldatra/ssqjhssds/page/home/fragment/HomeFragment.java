@@ -210,8 +210,8 @@ public class HomeFragment extends BaseListFragment implements CustomTypeSelector
             setText(view, R.id.ExpertDesc, "专家简介:" + entry.expertDesc);
             // Read at bind time, so rows rebound after a type change show the new type's name.
             setText(view, R.id.TypeDesc, selectedType.name + ":");
-            RelativeLayout content = (RelativeLayout) findView(view, R.id.Content);
-            MyGridView gridView = (MyGridView) findView(view, R.id.MyGridView);
+            RelativeLayout content = findView(view, R.id.Content);
+            MyGridView gridView = findView(view, R.id.MyGridView);
             List<String> ballList = LotteryTextUtil.splitBalls(lotteryType, entry.periodsCon);
 
             // DW forecast types lay the balls out in 4 columns; all other types use 7.
