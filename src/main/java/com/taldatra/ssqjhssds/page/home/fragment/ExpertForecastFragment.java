@@ -117,7 +117,7 @@ public class ExpertForecastFragment extends BaseListFragment {
         getStateLayout().setEmptyText("暂时未上传最新预测号码");
         // Posted with a 1 ms delay, so the pull settings are applied after onCreateView has
         // returned.
-        scheduleLoad();
+        postEnablePullLoad();
         // autoLoad is cleared here. Loads are started through loadExpert and the handler instead.
         autoLoad = false;
         // createListAdapter returns this same instance, and onCompleteClicked refreshes it
@@ -129,7 +129,7 @@ public class ExpertForecastFragment extends BaseListFragment {
         return view;
     }
 
-    private void scheduleLoad() {
+    private void postEnablePullLoad() {
         Handler handler = new Handler();
         handler.postDelayed(this::enablePullLoad, 1);
     }

@@ -88,13 +88,13 @@ public class ExpertMilitaryFragment extends BaseListFragment implements CatSelec
 
         // Posted with a 1 ms delay, so pull refresh is enabled after onCreateView has returned.
         // Load more is never enabled here.
-        scheduleLoad();
+        postEnablePullRefresh();
         autoLoad = false;
         mCatSelectorView.setOnCatSelectedListener(this);
         return view;
     }
 
-    private void scheduleLoad() {
+    private void postEnablePullRefresh() {
         Handler handler = new Handler();
         handler.postDelayed(this::enablePullRefresh, 1);
     }

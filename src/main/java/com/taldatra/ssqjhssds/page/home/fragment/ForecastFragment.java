@@ -144,7 +144,7 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
         catId= Cat.SSQ.getValue();
         // Pull-refresh and load-more are enabled on a later main-thread turn, after this method
         // returns.
-        postInitialLoad();
+        postEnablePullRefresh();
         purchaseDialog=new PurchaseDialog(getBaseActivity(),R.style.AlertDialogTheme);
         // 33 dp in pixels. At density 2.0 that is 66 px.
         columnWidth=DeviceInfo.density*33;
@@ -186,7 +186,7 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
         super.reload();
     }
 
-    private void postInitialLoad() {
+    private void postEnablePullRefresh() {
         new Handler().postDelayed(() -> enablePullRefresh(),1);
     }
 

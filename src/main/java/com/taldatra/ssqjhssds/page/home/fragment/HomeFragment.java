@@ -78,7 +78,7 @@ public class HomeFragment extends BaseListFragment implements CustomTypeSelector
         // Read before any load, because createPageLoadRequest and bindView dereference
         // selectedType without a null check.
         selectedType = mCustomTypeSelector.getSelectedType();
-        scheduleInitialLoad();
+        postEnablePullRefresh();
         // Cleared after the deferred setup is scheduled; loads are started from onTypeSelected
         // through startRefresh.
         autoLoad = false;
@@ -303,7 +303,7 @@ public class HomeFragment extends BaseListFragment implements CustomTypeSelector
         mLotteryResultView.setData(result);
     }
 
-    private void scheduleInitialLoad() {
+    private void postEnablePullRefresh() {
         // Deferred by 1 ms so it runs after onCreateView has returned.
         new Handler().postDelayed(this::enablePullRefresh, 1);
     }
