@@ -44,9 +44,9 @@ public class NewsContainerFragment extends BaseFragment implements ViewPager.OnP
     TextView mNewsNews;
 
     FragmentListPagerAdapter pagerAdapter;
-    List<TextView> categoryTabs;
+    List<TextView> newsTypeTabs;
 
-    List<Fragment> forecastFragments = new ArrayList<>();
+    List<Fragment> newsFragments = new ArrayList<>();
     List<Fragment> preloadFragments = new ArrayList<>();
 
     @Nullable
@@ -64,12 +64,12 @@ public class NewsContainerFragment extends BaseFragment implements ViewPager.OnP
         // Pages are created in the order of getCats(), so indexOfCat maps a category to its page
         // position. They are made once: a new view gets the same pages back from the child
         // fragment manager.
-        for (int i = forecastFragments.size(); i < LotteryCache.getInstance().getCats().size(); i++) {
-            NewsFragment forecastFragment = new NewsFragment();
-            forecastFragments.add(forecastFragment);
+        for (int i = newsFragments.size(); i < LotteryCache.getInstance().getCats().size(); i++) {
+            NewsFragment newsFragment = new NewsFragment();
+            newsFragments.add(newsFragment);
         }
         preloadFragments.add(new NewsFragment());
-        pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), forecastFragments);
+        pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), newsFragments);
         mMyViewPager.setAdapter(pagerAdapter);
         mMyViewPager.addOnPageChangeListener(this);
         // Keeps up to 7 pages on each side alive, so pages already loaded are not destroyed while
@@ -84,15 +84,15 @@ public class NewsContainerFragment extends BaseFragment implements ViewPager.OnP
     private void loadNews(String selectedCat, int informationType, int index) {
         // index must be a valid page position; indexOfCat's fallback to 0 keeps category lookups
         // in range.
-        NewsFragment fragment = (NewsFragment) forecastFragments.get(index);
+        NewsFragment fragment = (NewsFragment) newsFragments.get(index);
         fragment.setCategory(selectedCat, informationType);
     }
 
     private void initTabs() {
-        categoryTabs = new ArrayList<>();
-        categoryTabs.add(mNewsForecast);
-        categoryTabs.add(mNewsSkill);
-        categoryTabs.add(mNewsNews);
+        newsTypeTabs = new ArrayList<>();
+        newsTypeTabs.add(mNewsForecast);
+        newsTypeTabs.add(mNewsSkill);
+        newsTypeTabs.add(mNewsNews);
     }
 
     private int newsType;
@@ -102,15 +102,15 @@ public class NewsContainerFragment extends BaseFragment implements ViewPager.OnP
         Log.d("devuser", "informationType=" + informationType);
         // The clicked tab is disabled and the others enabled, so the active tab cannot be clicked
         // again.
-        for (TextView categoryView : categoryTabs) {
-            categoryView.setEnabled(categoryView != v);
+        for (TextView typeTab : newsTypeTabs) {
+            typeTab.setEnabled(typeTab != v);
         }
         newsType = informationType;
         // News is not tied to a category: the selector is hidden, the page gets the DEFAULT
         // category and swiping is turned off.
         if (informationType == NewsType.News.getValue()) {
             mCatSelectorView.setVisibility(View.GONE);
-            ((NewsFragment) forecastFragments.get(indexOfCat(selectedCat)))
+            ((NewsFragment) newsFragments.get(indexOfCat(selectedCat)))
                     .setCategory(Cat.DEFAULT.getValue(), newsType);
             mMyViewPager.setMovable(false);
         } else {
@@ -118,8 +118,8 @@ public class NewsContainerFragment extends BaseFragment implements ViewPager.OnP
             mMyViewPager.setMovable(true);
             // Forecast and Skill restore the per-category pages and swiping, then reload the
             // current category with the new type.
-            pagerAdapter.setFragments(forecastFragments);
-            ((NewsFragment) forecastFragments.get(indexOfCat(selectedCat)))
+            pagerAdapter.setFragments(newsFragments);
+            ((NewsFragment) newsFragments.get(indexOfCat(selectedCat)))
                     .setCategory(selectedCat, newsType);
         }
         pagerAdapter.notifyDataSetChanged();
@@ -179,7 +179,7 @@ public class NewsContainerFragment extends BaseFragment implements ViewPager.OnP
     public void onDestroyView() {
 
         // Pending loads in every page are cancelled before the views are torn down.
-        for (Fragment fragment : forecastFragments) {
+        for (Fragment fragment : newsFragments) {
             ((NewsFragment) fragment).cancelPendingLoad();
         }
 
