@@ -305,7 +305,7 @@ public class ExpertForecastActivity extends BaseListViewActivity {
     }
 
     @Subscribe
-    public void onPurchageEvent(RechargeSuccessedEvent purchaseEvent) {
+    public void onPurchaseEvent(RechargeSuccessedEvent purchaseEvent) {
         // Acts only while no dialog is up, a purchase is pending, and the event's id matches the
         // pending forecast.
         if (purchaseDialog != null && !purchaseDialog.isShowing()

@@ -431,7 +431,7 @@ public class ExpertForecastNewActivity extends BaseActivity implements ViewPager
     }
 
     @Subscribe
-    public void onPurchageEvent(RechargeSuccessedEvent event) {
+    public void onPurchaseEvent(RechargeSuccessedEvent event) {
         // Recharge events are counted only while tab 0 is showing, and the purchase count is
         // raised locally.
         if (currentTab == 0) {
