@@ -1,15 +1,11 @@
 package com.taldatra.ssqjhssds.page.home.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.taldatra.ssqjhssds.R;
-import com.taldatra.ssqjhssds.view.CircleMaskImageView;
 
 /**
  * Binds each view id to its field and wires the click ids to onClick. Every id is required, so a
@@ -22,8 +18,8 @@ public class AccountFragment$$ViewBinder<T extends AccountFragment> implements B
     View view;
     // findRequiredView throws if the id is absent, and castView fails if the view is not the
     // declared type. The quoted text names the field in those errors.
-    view = (View) finder.findRequiredView(source, R.id.Avatar, "field 'mAvatar' and method 'onClick'");
-    target.mAvatar = (CircleMaskImageView) finder.castView(view, R.id.Avatar, "field 'mAvatar'");
+    view = finder.findRequiredView(source, R.id.Avatar, "field 'mAvatar' and method 'onClick'");
+    target.mAvatar = finder.castView(view, R.id.Avatar, "field 'mAvatar'");
     // The debouncing listener ignores further clicks until the current click has been handled, so
     // rapid taps do not start two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,8 +28,8 @@ public class AccountFragment$$ViewBinder<T extends AccountFragment> implements B
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.Tips, "field 'mTips' and method 'onClick'");
-    target.mTips = (TextView) finder.castView(view, R.id.Tips, "field 'mTips'");
+    view = finder.findRequiredView(source, R.id.Tips, "field 'mTips' and method 'onClick'");
+    target.mTips = finder.castView(view, R.id.Tips, "field 'mTips'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -42,110 +38,110 @@ public class AccountFragment$$ViewBinder<T extends AccountFragment> implements B
     });
     // Name, Balance and LayoutDetail get no click listener because they are not in the @OnClick
     // list.
-    view = (View) finder.findRequiredView(source, R.id.Name, "field 'mName'");
-    target.mName = (TextView) finder.castView(view, R.id.Name, "field 'mName'");
-    view = (View) finder.findRequiredView(source, R.id.Balance, "field 'mBalance'");
-    target.mBalance = (TextView) finder.castView(view, R.id.Balance, "field 'mBalance'");
-    view = (View) finder.findRequiredView(source, R.id.LayoutDetail, "field 'mLayoutDetail'");
-    target.mLayoutDetail = (LinearLayout) finder.castView(view, R.id.LayoutDetail, "field 'mLayoutDetail'");
-    view = (View) finder.findRequiredView(source, R.id.Recharge, "field 'mRecharge' and method 'onClick'");
-    target.mRecharge = (TextView) finder.castView(view, R.id.Recharge, "field 'mRecharge'");
+    view = finder.findRequiredView(source, R.id.Name, "field 'mName'");
+    target.mName = finder.castView(view, R.id.Name, "field 'mName'");
+    view = finder.findRequiredView(source, R.id.Balance, "field 'mBalance'");
+    target.mBalance = finder.castView(view, R.id.Balance, "field 'mBalance'");
+    view = finder.findRequiredView(source, R.id.LayoutDetail, "field 'mLayoutDetail'");
+    target.mLayoutDetail = finder.castView(view, R.id.LayoutDetail, "field 'mLayoutDetail'");
+    view = finder.findRequiredView(source, R.id.Recharge, "field 'mRecharge' and method 'onClick'");
+    target.mRecharge = finder.castView(view, R.id.Recharge, "field 'mRecharge'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.MyPurchase, "field 'mMyPurchase' and method 'onClick'");
-    target.mMyPurchase = (TextView) finder.castView(view, R.id.MyPurchase, "field 'mMyPurchase'");
+    view = finder.findRequiredView(source, R.id.MyPurchase, "field 'mMyPurchase' and method 'onClick'");
+    target.mMyPurchase = finder.castView(view, R.id.MyPurchase, "field 'mMyPurchase'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.MySave, "field 'mMySave' and method 'onClick'");
-    target.mMySave = (TextView) finder.castView(view, R.id.MySave, "field 'mMySave'");
+    view = finder.findRequiredView(source, R.id.MySave, "field 'mMySave' and method 'onClick'");
+    target.mMySave = finder.castView(view, R.id.MySave, "field 'mMySave'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.RechargeHistory, "field 'mRechargeHistory' and method 'onClick'");
-    target.mRechargeHistory = (TextView) finder.castView(view, R.id.RechargeHistory, "field 'mRechargeHistory'");
+    view = finder.findRequiredView(source, R.id.RechargeHistory, "field 'mRechargeHistory' and method 'onClick'");
+    target.mRechargeHistory = finder.castView(view, R.id.RechargeHistory, "field 'mRechargeHistory'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.Comment, "field 'mComment' and method 'onClick'");
-    target.mComment = (TextView) finder.castView(view, R.id.Comment, "field 'mComment'");
+    view = finder.findRequiredView(source, R.id.Comment, "field 'mComment' and method 'onClick'");
+    target.mComment = finder.castView(view, R.id.Comment, "field 'mComment'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.About, "field 'mAbout' and method 'onClick'");
-    target.mAbout = (TextView) finder.castView(view, R.id.About, "field 'mAbout'");
+    view = finder.findRequiredView(source, R.id.About, "field 'mAbout' and method 'onClick'");
+    target.mAbout = finder.castView(view, R.id.About, "field 'mAbout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.Update, "field 'mUpdate' and method 'onClick'");
-    target.mUpdate = (TextView) finder.castView(view, R.id.Update, "field 'mUpdate'");
+    view = finder.findRequiredView(source, R.id.Update, "field 'mUpdate' and method 'onClick'");
+    target.mUpdate = finder.castView(view, R.id.Update, "field 'mUpdate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.Logout, "field 'mLogout' and method 'onClick'");
-    target.mLogout = (Button) finder.castView(view, R.id.Logout, "field 'mLogout'");
+    view = finder.findRequiredView(source, R.id.Logout, "field 'mLogout' and method 'onClick'");
+    target.mLogout = finder.castView(view, R.id.Logout, "field 'mLogout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.VIP, "field 'mVIP' and method 'onClick'");
-    target.mVIP = (TextView) finder.castView(view, R.id.VIP, "field 'mVIP'");
+    view = finder.findRequiredView(source, R.id.VIP, "field 'mVIP' and method 'onClick'");
+    target.mVIP = finder.castView(view, R.id.VIP, "field 'mVIP'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.Sign, "field 'mSign' and method 'onClick'");
-    target.mSign = (TextView) finder.castView(view, R.id.Sign, "field 'mSign'");
+    view = finder.findRequiredView(source, R.id.Sign, "field 'mSign' and method 'onClick'");
+    target.mSign = finder.castView(view, R.id.Sign, "field 'mSign'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.MyPackage, "field 'mMyPackage' and method 'onClick'");
-    target.mMyPackage = (TextView) finder.castView(view, R.id.MyPackage, "field 'mMyPackage'");
+    view = finder.findRequiredView(source, R.id.MyPackage, "field 'mMyPackage' and method 'onClick'");
+    target.mMyPackage = finder.castView(view, R.id.MyPackage, "field 'mMyPackage'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.MyFocus, "field 'mMyFocus' and method 'onClick'");
-    target.mMyFocus = (TextView) finder.castView(view, R.id.MyFocus, "field 'mMyFocus'");
+    view = finder.findRequiredView(source, R.id.MyFocus, "field 'mMyFocus' and method 'onClick'");
+    target.mMyFocus = finder.castView(view, R.id.MyFocus, "field 'mMyFocus'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.Share, "field 'mShare' and method 'onClick'");
-    target.mShare = (TextView) finder.castView(view, R.id.Share, "field 'mShare'");
+    view = finder.findRequiredView(source, R.id.Share, "field 'mShare' and method 'onClick'");
+    target.mShare = finder.castView(view, R.id.Share, "field 'mShare'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -1,8 +1,5 @@
 package com.taldatra.ssqjhssds.page.home.fragment;
 
-import android.view.View;
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
 import com.taldatra.ssqjhssds.R;
@@ -14,7 +11,7 @@ public class NewsFragment$$ViewBinder<T extends NewsFragment>
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mContainer = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.Container, "field 'mContainer'"), R.id.Container, "field 'mContainer'");
+        target.mContainer = finder.castView(finder.findRequiredView(source, R.id.Container, "field 'mContainer'"), R.id.Container, "field 'mContainer'");
     }
 
     @Override

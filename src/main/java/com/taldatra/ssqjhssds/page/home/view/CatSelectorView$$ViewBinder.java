@@ -17,7 +17,7 @@ public class CatSelectorView$$ViewBinder<T extends CatSelectorView> implements B
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // One lookup provides both the field and the click target, so the description names both.
-        view = (View) finder.findRequiredView(source, R.id.CatSsq, "field 'mCatSsq' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.CatSsq, "field 'mCatSsq' and method 'onClick'");
         target.mCatSsq = finder.castView(view, R.id.CatSsq, "field 'mCatSsq'");
         // The debouncing listener drops a repeated click that arrives before the next frame, so a
         // quick double tap reaches onClick only once.
@@ -27,7 +27,7 @@ public class CatSelectorView$$ViewBinder<T extends CatSelectorView> implements B
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.CatDlt, "field 'mCatDlt' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.CatDlt, "field 'mCatDlt' and method 'onClick'");
         target.mCatDlt = finder.castView(view, R.id.CatDlt, "field 'mCatDlt'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +35,7 @@ public class CatSelectorView$$ViewBinder<T extends CatSelectorView> implements B
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.CatFc3d, "field 'mCatFc3d' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.CatFc3d, "field 'mCatFc3d' and method 'onClick'");
         target.mCatFc3d = finder.castView(view, R.id.CatFc3d, "field 'mCatFc3d'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class CatSelectorView$$ViewBinder<T extends CatSelectorView> implements B
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.CatPls, "field 'mCatPls' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.CatPls, "field 'mCatPls' and method 'onClick'");
         target.mCatPls = finder.castView(view, R.id.CatPls, "field 'mCatPls'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class CatSelectorView$$ViewBinder<T extends CatSelectorView> implements B
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.CatPlw, "field 'mCatPlw' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.CatPlw, "field 'mCatPlw' and method 'onClick'");
         target.mCatPlw = finder.castView(view, R.id.CatPlw, "field 'mCatPlw'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class CatSelectorView$$ViewBinder<T extends CatSelectorView> implements B
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.CatQlc, "field 'mCatQlc' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.CatQlc, "field 'mCatQlc' and method 'onClick'");
         target.mCatQlc = finder.castView(view, R.id.CatQlc, "field 'mCatQlc'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class CatSelectorView$$ViewBinder<T extends CatSelectorView> implements B
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.CatQxc, "field 'mCatQxc' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.CatQxc, "field 'mCatQxc' and method 'onClick'");
         target.mCatQxc = finder.castView(view, R.id.CatQxc, "field 'mCatQxc'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -15,7 +15,7 @@ public class CustomTypeSelector$$ViewBinder<T extends CustomTypeSelector> implem
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.MyGridView, "field 'mMyGridView'");
+        view = finder.findRequiredView(source, R.id.MyGridView, "field 'mMyGridView'");
         target.mMyGridView = finder.castView(view, R.id.MyGridView, "field 'mMyGridView'");
     }
     @Override
