@@ -51,7 +51,7 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
     ForecastFragment currentFragment;
     private String currentCatId;
     private boolean pendingCatChange;
-    String selectedCatId;
+    String requestedCatId;
 
     @Nullable
     @Override
@@ -150,7 +150,7 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
     @Override
     public void onCategoryRequested(String catId) {
         pendingCatChange = true;
-        selectedCatId = catId;
+        requestedCatId = catId;
         // Deferred, and retried every 100 ms until a page has been selected.
         handler.postDelayed(selectCatRunnable, 100);
     }
@@ -161,7 +161,7 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (currentFragment != null) {
-                onCatSelected(selectedCatId);
+                onCatSelected(requestedCatId);
             } else {
                 handler.postDelayed(selectCatRunnable, 100);
             }

@@ -85,7 +85,7 @@ public class NewsFragment extends BaseListFragment {
 
         Log.d("devuser", "catId=" + categoryId + " mInformationType=" + mInformationType + " informationType=" + informationType);
         if (!loaded || mInformationType != informationType) {
-            messageHandler.postDelayed(sendMessageRunnable, 100);
+            loadHandler.postDelayed(loadRunnable, 100);
         }
         // Must stay after the check above, which compares against the previous type.
         this.mInformationType = informationType;
@@ -97,17 +97,17 @@ public class NewsFragment extends BaseListFragment {
      * Retries every 100 ms until the fragment is attached. Once attached, it drops the other
      * queued posts, so several setCategory calls within the delay produce one load.
      */
-    Handler messageHandler = new Handler() {
+    Handler loadHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (getActivity() != null) {
-                messageHandler.removeCallbacks(sendMessageRunnable);
+                loadHandler.removeCallbacks(loadRunnable);
                 showLoadingDialog("", false);
                 reload();
                 postScrollToTop();
             } else {
-                messageHandler.postDelayed(sendMessageRunnable, 100);
+                loadHandler.postDelayed(loadRunnable, 100);
             }
         }
     };
@@ -115,19 +115,19 @@ public class NewsFragment extends BaseListFragment {
     /**
      * One shared instance, so removeCallbacks matches every earlier post of it.
      */
-    Runnable sendMessageRunnable = new Runnable() {
+    Runnable loadRunnable = new Runnable() {
         @Override
         public void run() {
-            messageHandler.sendEmptyMessage(0);
+            loadHandler.sendEmptyMessage(0);
         }
     };
 
 
     /**
-     * Removes queued posts only; a message already sent to messageHandler still runs.
+     * Removes queued posts only; a message already sent to loadHandler still runs.
      */
     public void cancelPendingLoad() {
-        if (null != messageHandler) messageHandler.removeCallbacks(sendMessageRunnable);
+        if (null != loadHandler) loadHandler.removeCallbacks(loadRunnable);
     }
 
     /**
