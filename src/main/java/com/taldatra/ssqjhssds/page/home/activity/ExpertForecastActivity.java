@@ -256,9 +256,8 @@ public class ExpertForecastActivity extends BaseListViewActivity {
             super.bindView(position, convertView, item);
             setText(convertView, R.id.Type, Cat.value2Name(item.lotteryType) + "-"
                     + ForecastType.value2Name(item.lotteryType, item.forecastType));
-            setText(convertView, R.id.Issue, "第" + LotteryTextUtil.formatValueOrDash(item.lotteryType, item.periods) + "期");
-            TextView purchaseView = (TextView) findView(convertView, R.id.Purchase);
-            MyGridView gridView = (MyGridView) findView(convertView, R.id.MyGridView);
+            TextView purchaseView = findView(convertView, R.id.Purchase);
+            MyGridView gridView = findView(convertView, R.id.MyGridView);
             // Both branches set both visibilities because convertView is recycled between rows.
             if (item.isPurchased()) {
                 purchaseView.setVisibility(View.GONE);
@@ -305,7 +304,7 @@ public class ExpertForecastActivity extends BaseListViewActivity {
     }
 
     @Subscribe
-    public void onPurchageEvent(RechargeSuccessedEvent purchaseEvent) {
+    public void onPurchaseEvent(RechargeSuccessedEvent purchaseEvent) {
         // Acts only while no dialog is up, a purchase is pending, and the event's id matches the
         // pending forecast.
         if (purchaseDialog != null && !purchaseDialog.isShowing()

@@ -58,11 +58,11 @@ public class PromotionActivity extends BaseListViewActivity {
         @Override
         protected void bindView(int position, View itemView, final Banner item) {
             super.bindView(position, itemView, item);
-            setText(itemView, R.id.Title, (CharSequence) item.title);
-            setText(itemView, R.id.Content, (CharSequence) item.content);
-            ImageView promotion = (ImageView) findView(itemView, R.id.Promotion);
+            setText(itemView, R.id.Title, item.title);
+            setText(itemView, R.id.Content, item.content);
+            ImageView promotion = findView(itemView, R.id.Promotion);
             loadImageWithPlaceholder(itemView, R.id.Promotion, item.pic, R.drawable.default_bg);
-            TextView operation = (TextView) findView(itemView, R.id.Operation);
+            TextView operation = findView(itemView, R.id.Operation);
             // The tag holds the collapsed state, true meaning content hidden. It, the content and
             // the arrow are reset on every bind, so a reused row starts as collapsed.
             operation.setTag(true);
@@ -72,17 +72,17 @@ public class PromotionActivity extends BaseListViewActivity {
             operation.setOnClickListener(ViewClickListener.create(this, itemView, operation));
         }
 
-        void toggleContent(View parentView, TextView textView, View contentView) {
+        void toggleContent(View itemView, TextView textView, View clickedView) {
             // Unboxes the tag, so it must be a Boolean. A null tag would throw, which is why
             // bindView always sets it.
-            if ((boolean) contentView.getTag()) {
-                contentView.setTag(false);
-                setVisible(parentView, R.id.LayoutContent, true);
+            if ((boolean) clickedView.getTag()) {
+                clickedView.setTag(false);
+                setVisible(itemView, R.id.LayoutContent, true);
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_up, 0);
             } else {
-                contentView.setTag(true);
+                clickedView.setTag(true);
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down, 0);
-                setVisible(parentView, R.id.LayoutContent, false);
+                setVisible(itemView, R.id.LayoutContent, false);
             }
         }
 

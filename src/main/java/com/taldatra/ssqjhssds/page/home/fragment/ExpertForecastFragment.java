@@ -117,7 +117,7 @@ public class ExpertForecastFragment extends BaseListFragment {
         getStateLayout().setEmptyText("暂时未上传最新预测号码");
         // Posted with a 1 ms delay, so the pull settings are applied after onCreateView has
         // returned.
-        scheduleLoad();
+        postEnablePullLoad();
         // autoLoad is cleared here. Loads are started through loadExpert and the handler instead.
         autoLoad = false;
         // createListAdapter returns this same instance, and onCompleteClicked refreshes it
@@ -129,7 +129,7 @@ public class ExpertForecastFragment extends BaseListFragment {
         return view;
     }
 
-    private void scheduleLoad() {
+    private void postEnablePullLoad() {
         Handler handler = new Handler();
         handler.postDelayed(this::enablePullLoad, 1);
     }
@@ -208,8 +208,8 @@ public class ExpertForecastFragment extends BaseListFragment {
             setText(view, R.id.Type, Cat.value2Name(item.lotteryType) + "-" + ForecastType.value2Name(item.lotteryType,item.forecastType));
             setText(view, R.id.Issue, "第" + LotteryTextUtil.formatValueOrDash(item.lotteryType,item.periods) + "期");
 
-            TextView purchase = (TextView) findView(view, R.id.Purchase);
-            MyGridView myGridView = (MyGridView) findView(view, R.id.MyGridView);
+            TextView purchase = findView(view, R.id.Purchase);
+            MyGridView myGridView = findView(view, R.id.MyGridView);
             // Rows are reused, so both views get their visibility set on every bind in either
             // branch.
             if (item.isPurchased()) {

@@ -88,13 +88,13 @@ public class ExpertMilitaryFragment extends BaseListFragment implements CatSelec
 
         // Posted with a 1 ms delay, so pull refresh is enabled after onCreateView has returned.
         // Load more is never enabled here.
-        scheduleLoad();
+        postEnablePullRefresh();
         autoLoad = false;
         mCatSelectorView.setOnCatSelectedListener(this);
         return view;
     }
 
-    private void scheduleLoad() {
+    private void postEnablePullRefresh() {
         Handler handler = new Handler();
         handler.postDelayed(this::enablePullRefresh, 1);
     }
@@ -187,7 +187,7 @@ public class ExpertMilitaryFragment extends BaseListFragment implements CatSelec
         protected void bindView(int pos, View view, Forecast item) {
             super.bindView(pos, view, item);
 
-            ExpandListView expandListView = (ExpandListView) findView(view, R.id.ExpandListView);
+            ExpandListView expandListView = findView(view, R.id.ExpandListView);
             PlayTypeAdapter playTypeAdapter = new PlayTypeAdapter(getBaseActivity(), item.details, item.lotteryWin);
             expandListView.setAdapter(playTypeAdapter);
 

@@ -21,8 +21,8 @@ import com.taldatra.ssqjhssds.common.BaseFragment;
 import com.taldatra.ssqjhssds.common.cache.LotteryCache;
 import com.taldatra.ssqjhssds.enums.Cat;
 import com.taldatra.ssqjhssds.event.RechargeSuccessedEvent;
-import com.taldatra.ssqjhssds.page.home.ActionListener;
 import com.taldatra.ssqjhssds.page.home.TextCallback;
+import com.taldatra.ssqjhssds.page.home.ActionListener;
 import com.taldatra.ssqjhssds.page.home.activity.PromotionActivity;
 import com.taldatra.ssqjhssds.page.home.adapter.FragmentListPagerAdapter;
 import com.taldatra.ssqjhssds.page.home.view.CatSelectorView;
@@ -51,7 +51,7 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
     ForecastFragment currentFragment;
     private String currentCatId;
     private boolean pendingCatChange;
-    String selectedCatId;
+    String requestedCatId;
 
     @Nullable
     @Override
@@ -59,7 +59,7 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
         View view = inflater.inflate(R.layout.fragment_forecast_container, container, false);
         ButterKnife.bind(this, view);
         mCatSelectorView.setOnCatSelectedListener(this);
-        runPendingTasks();
+        initPager();
         return view;
     }
 
@@ -67,7 +67,7 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
      * Registers on the bus. The matching unregister is in onDestroyView, so each call here must be
      * paired with one view teardown.
      */
-    private void runPendingTasks() {
+    private void initPager() {
         bus = com.taldatra.ssqjhssds.common.AppProxy.getInstance().getBus();
         bus.register(this);
         // Pages follow the cache's category order, so a page index equals the category's indexOf
@@ -90,7 +90,7 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
         currentFragment = (ForecastFragment) fragments.get(i);
         Log.d("DevTag", "catId=" + catId + " mCurrentSelectCat=" + currentCatId);
         // Reloads only when the category actually changes. pendingCatChange is cleared on every
-        // selection, so only a change that came through onTextSelected carries true.
+        // selection, so only a change that came through onCategoryRequested carries true.
         if (!catId.equals(currentCatId)) {
             currentCatId = catId;
             currentFragment.setCategory(catId, pendingCatChange);
@@ -148,9 +148,9 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
     }
 
     @Override
-    public void onTextSelected(String catId) {
+    public void onCategoryRequested(String catId) {
         pendingCatChange = true;
-        selectedCatId = catId;
+        requestedCatId = catId;
         // Deferred, and retried every 100 ms until a page has been selected.
         handler.postDelayed(selectCatRunnable, 100);
     }
@@ -161,7 +161,7 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (currentFragment != null) {
-                onCatSelected(selectedCatId);
+                onCatSelected(requestedCatId);
             } else {
                 handler.postDelayed(selectCatRunnable, 100);
             }
@@ -177,17 +177,17 @@ public class ForecastContainerFragment extends BaseFragment implements ViewPager
     };
 
     @Override
-    public void onLoadStart() {
+    public void resumeAfterLogin() {
 
     }
 
     @Override
-    public void onLoadSuccess() {
+    public void onUserInfoChanged() {
 
     }
 
     @Override
-    public void onLoadError() {
+    public void onLoggedIn() {
         // Null until the first selectCat has run.
         if (currentFragment != null) {
             currentFragment.reloadForecasts();

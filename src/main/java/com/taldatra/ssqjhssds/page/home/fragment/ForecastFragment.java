@@ -144,7 +144,7 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
         catId= Cat.SSQ.getValue();
         // Pull-refresh and load-more are enabled on a later main-thread turn, after this method
         // returns.
-        postInitialLoad();
+        postEnablePullRefresh();
         purchaseDialog=new PurchaseDialog(getBaseActivity(),R.style.AlertDialogTheme);
         // 33 dp in pixels. At density 2.0 that is 66 px.
         columnWidth=DeviceInfo.density*33;
@@ -186,7 +186,7 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
         super.reload();
     }
 
-    private void postInitialLoad() {
+    private void postEnablePullRefresh() {
         new Handler().postDelayed(() -> enablePullRefresh(),1);
     }
 
@@ -210,15 +210,15 @@ public class ForecastFragment extends BaseListFragment implements CustomTypeSele
         @Override
         protected void bindView(final int position,final View convertView, final Forecast item) {
             super.bindView(position,convertView, item);
-            final ImageView ivAvatar = (ImageView) findView(convertView,R.id.Avatar);
+            final ImageView ivAvatar = findView(convertView,R.id.Avatar);
             loadImage(convertView,R.id.Avatar,item.expertsPic);
             setText(convertView,R.id.Name,item.expertsName);
             setText(convertView,R.id.Intro,"专家简介:"+item.expertDesc);
             setText(convertView,R.id.Military,item.rank);
 
-            final TextView tvType = (TextView) findView(convertView,R.id.Type);
+            final TextView tvType = findView(convertView,R.id.Type);
             setText(convertView,R.id.TypeDesc,selectedType.name+":");
-            final MyGridView gridView = (MyGridView) findView(convertView,R.id.MyGridView);
+            final MyGridView gridView = findView(convertView,R.id.MyGridView);
 
             if (item.isPurchased()) {
                 // DW types use 5 columns, all other types use 7.
