@@ -256,6 +256,7 @@ public class ExpertForecastActivity extends BaseListViewActivity {
             super.bindView(position, convertView, item);
             setText(convertView, R.id.Type, Cat.value2Name(item.lotteryType) + "-"
                     + ForecastType.value2Name(item.lotteryType, item.forecastType));
+            setText(convertView, R.id.Issue, "第" + LotteryTextUtil.formatValueOrDash(item.lotteryType, item.periods) + "期");
             TextView purchaseView = findView(convertView, R.id.Purchase);
             MyGridView gridView = findView(convertView, R.id.MyGridView);
             // Both branches set both visibilities because convertView is recycled between rows.
