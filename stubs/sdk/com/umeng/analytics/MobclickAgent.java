@@ -7,9 +7,6 @@ public final class MobclickAgent {
   private MobclickAgent() {
   }
 
-  public static void a(Context context, String eventId) {
-  }
-
   public static void onEvent(Context context, String eventId) {
   }
 

@@ -212,13 +212,13 @@ public class HomeActivity extends BaseActivity {
      */
     private boolean selectTab(int index) {
         if (index == 0) {
-            MobclickAgent.a(this, "home");
+            MobclickAgent.onEvent(this, "home");
         } else if (index == 1) {
-            MobclickAgent.a(this, "forecast");
+            MobclickAgent.onEvent(this, "forecast");
         } else if (index == 2) {
-            MobclickAgent.a(this, "news");
+            MobclickAgent.onEvent(this, "news");
         } else if (index == 3) {
-            MobclickAgent.a(this, "mine");
+            MobclickAgent.onEvent(this, "mine");
         }
         Fragment fragment = getFragment(index);
         selectedTabIndex = index;

@@ -88,7 +88,7 @@ public class CustomTypeSelector extends LinearLayout {
             // reported with an event named prefix + code.
             selectedType = allTypes.get(0);
             if (typeSelectedListener != null) {
-                MobclickAgent.a(getContext(), LotteryCache.getInstance().getPrefix(this.catCode) + "" + selectedType.code);
+                MobclickAgent.onEvent(getContext(), LotteryCache.getInstance().getPrefix(this.catCode) + "" + selectedType.code);
                 typeSelectedListener.onTypeSelected(this.catCode, selectedType);
             }
         }
@@ -208,7 +208,7 @@ public class CustomTypeSelector extends LinearLayout {
             } else {
                 // Without a listener, a tap on a type changes nothing.
                 if (typeSelectedListener != null) {
-                    MobclickAgent.a(getContext(), LotteryCache.getInstance().getPrefix(catCode) + "" + type.code);
+                    MobclickAgent.onEvent(getContext(), LotteryCache.getInstance().getPrefix(catCode) + "" + type.code);
                     // The callback runs before selectedType is updated, so getSelectedType()
                     // inside it still returns the previous type.
                     typeSelectedListener.onTypeSelected(catCode, type);
